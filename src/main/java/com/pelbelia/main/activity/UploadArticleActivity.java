@@ -21,7 +21,7 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.web.NewsWebActivity;
 
-import g.n.d.b_2;
+import lib.common.util.StringUtil2;
 
 /**
  * Takes an article link, uploads it for the logged-in user, and shows a banner ad.
@@ -112,8 +112,8 @@ public class UploadArticleActivity extends AbsActivity implements View.OnClickLi
             if (UserManager.getInstance().isLogin()) {
                 uploadArticle();
             } else {
-                ToastUtil.showResId(R.string.upload_tip);
-                LoginActivity.start(mContext);
+                ToastUtil.show(R.string.upload_tip);
+                LoginActivity.forward(mContext);
             }
         } else if (v.getId() == R.id.upload_clear) {
             inputEdit.setText("");
@@ -126,7 +126,7 @@ public class UploadArticleActivity extends AbsActivity implements View.OnClickLi
     private void uploadArticle() {
         // Surrounding whitespace is trimmed before the check and before upload.
         String url = inputEdit.getText().toString().trim();
-        if (b_2.a(url)) {
+        if (StringUtil2.isEmpty(url)) {
             ToastUtil.show("链接不能为空");
             return;
         }

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.AppUrls;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.activity.AbsActivity;
@@ -25,11 +26,11 @@ import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.JsonBean;
 import com.pelbelia.common.image.ImageLoader;
-import com.pelbelia.common.util.DialogUtil;
-import com.pelbelia.common.util.DrawableUtil;
-import com.pelbelia.common.util.HttpCodeUtil;
-import com.pelbelia.common.util.MoneyFormatter;
-import com.pelbelia.common.util.ToastUtil;
+import com.pelbelia.common.utils.DialogUtil;
+import com.pelbelia.common.utils.DrawableUtil;
+import com.pelbelia.common.utils.HttpCodeUtil;
+import com.pelbelia.common.utils.MoneyFormatter;
+import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.dialog.LookVideoCoinDialog;
@@ -40,8 +41,8 @@ import com.pelbelia.video.ad.RewardVideoAd;
 
 import g.j.a.k.d_2;
 
-import g.n.d.a_2;
-import g.n.d.b_2;
+import lib.common.util.StringUtil;
+import lib.common.util.StringUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class WithdrawalActivity extends AbsActivity
                 if (code == 0) {
                     boolean parseAli = true;
                     boolean parseWeChat = true;
-                    List<CashAccountBean> accounts = g.a.b.a_2.j(info[0], CashAccountBean.class);
+                    List<CashAccountBean> accounts = JSON.parseArray(info[0], CashAccountBean.class);
                     for (CashAccountBean data : accounts) {
                         if (data.getType() == 1 && parseAli) {
                             cashAccounts.add(data);
@@ -149,9 +150,9 @@ public class WithdrawalActivity extends AbsActivity
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpCodeUtil.isSuccess(code)) {
-                    JSONObject info0 = a_2.i(info[0]);
-                    int wxpay = a_2.m(info0, "");
-                    int alipay = a_2.m(info0, "");
+                    JSONObject info0 = StringUtil.parseJson(info[0]);
+                    int wxpay = StringUtil.getInt(info0, "");
+                    int alipay = StringUtil.getInt(info0, "");
                     if (alipay == 0 && wxpay == 0) {
                         bindStatus = 3;
                     } else if (alipay == 0 || wxpay == 0) {
@@ -161,7 +162,7 @@ public class WithdrawalActivity extends AbsActivity
                             bindStatus = 2;
                         }
                     }
-                    JSONArray type = a_2.n(info0, "type");
+                    JSONArray type = StringUtil.getJSONArray(info0, "type");
                     int i = 0;
                     while (!type.isNull(i)) {
                         try {
@@ -308,7 +309,7 @@ public class WithdrawalActivity extends AbsActivity
         findViewById(R.id.withdrawal_tv_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String searchAuthorUrl = a_2.a("", AppUrls.COPY_URL);
+                String searchAuthorUrl = StringUtil.buildWebData("", AppUrls.COPY_URL);
                 Bundle bundle = new Bundle();
                 bundle.putString("data", searchAuthorUrl);
                 MainWebViewActivity.forward(mContext, bundle);
@@ -361,8 +362,8 @@ public class WithdrawalActivity extends AbsActivity
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpCodeUtil.isSuccess(code)) {
-                    JSONObject jSONObject = a_2.i(info[0]);
-                    String desc = a_2.r(jSONObject, "msg");
+                    JSONObject jSONObject = StringUtil.parseJson(info[0]);
+                    String desc = StringUtil.getString(jSONObject, "msg");
                     String[] descArray = desc.split("");
                     lookVideoDialog.showWithTexts(getSupportFragmentManager(), descArray);
                 } else {
@@ -439,8 +440,8 @@ public class WithdrawalActivity extends AbsActivity
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
                             if (HttpCodeUtil.isSuccess(code)) {
-                                if (!b_2.a(info[0])) {
-                                    CashAccountBean account = g.a.b.a_2.l(info[0], CashAccountBean.class);
+                                if (!StringUtil2.isEmpty(info[0])) {
+                                    CashAccountBean account = JSON.parseObject(info[0], CashAccountBean.class);
                                     upData(account);
                                     ToastUtil.show("");
                                 }
@@ -527,7 +528,7 @@ public class WithdrawalActivity extends AbsActivity
 
     public void initHeadView() {
         HeadView headView = (HeadView) findViewById(R.id.head);
-        headView.setListener(new HeadView.Listener() {
+        headView.setListener(new HeadView.HeadListener() {
             @Override
             public void onClick(View v) {
                 WithdrawalActivity.this.onBackPressed();
@@ -535,7 +536,7 @@ public class WithdrawalActivity extends AbsActivity
 
             @Override
             public void onRightClick(View v, CharSequence title) {
-                String searchAuthorUrl = a_2.a("", AppUrls.HELP_URL);
+                String searchAuthorUrl = StringUtil.buildWebData("", AppUrls.HELP_URL);
                 Bundle bundle = new Bundle();
                 bundle.putString("data", searchAuthorUrl);
                 MainWebViewActivity.forward(mContext, bundle);

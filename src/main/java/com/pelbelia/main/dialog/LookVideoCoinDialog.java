@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.pelbelia.common.ads.AdListener;
 import com.pelbelia.common.ads.CsjAd;
 import com.pelbelia.common.dialog.BaseDialog;
-import com.pelbelia.common.util.DensityUtil;
-import com.pelbelia.common.util.LogUtils;
-import com.pelbelia.common.util.ScreenUtil;
+import com.pelbelia.common.utils.DensityUtil;
+import com.pelbelia.common.utils.LogUtils;
+import com.pelbelia.common.utils.DrawableUtil;
 import com.pelbelia.main.R;
 
 import lib.common.util.StringUtil2;
@@ -52,7 +52,7 @@ public class LookVideoCoinDialog extends BaseDialog {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams p = window.getAttributes();
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        p.width = ScreenUtil.getInstance().getScreenWidth() - DensityUtil.dp2px(100);
+        p.width = DrawableUtil.getScreenWidth() - DensityUtil.dp2px(100);
         window.setAttributes(p);
     }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.dialog.BaseDialog;
-import com.pelbelia.common.util.DensityUtil;
-import com.pelbelia.common.util.ScreenUtil;
+import com.pelbelia.common.utils.DensityUtil;
+import com.pelbelia.common.utils.DrawableUtil;
 import com.pelbelia.main.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +45,7 @@ public class WithdrawNoticeDialog extends BaseDialog {
         WindowManager.LayoutParams p = window.getAttributes();
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Leaves 100dp of the screen width outside the dialog.
-        p.width = ScreenUtil.getInstance().getScreenWidth() - DensityUtil.dp2px(100);
+        p.width = DrawableUtil.getScreenWidth() - DensityUtil.dp2px(100);
         window.setAttributes(p);
     }
 
@@ -84,7 +84,7 @@ public class WithdrawNoticeDialog extends BaseDialog {
         invitation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().i(new MainPageSle(2));
+                EventBus.getDefault().post(new MainPageSle(2));
                 // Finishes the hosting screen only when context is an Activity.
                 if (context instanceof Activity) {
                     ((Activity) context).finish();

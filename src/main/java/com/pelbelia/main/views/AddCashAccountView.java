@@ -19,7 +19,7 @@ import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.auth.AuthCallback;
 import com.pelbelia.common.auth.AuthHelper;
 import com.pelbelia.common.auth.AuthResult;
-import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.common.utils.DensityUtil;
 import com.pelbelia.common.utils.DialogUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.BaseView;
@@ -29,7 +29,7 @@ import com.pelbelia.main.bean.CashAccountBean;
 import com.pelbelia.main.utils.CashTypeIcons;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import lib.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 添加提现账号
@@ -125,10 +125,10 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    CashAccountBean bean = JsonUtil.getJsonToBean(info[0], CashAccountBean.class);
+                    CashAccountBean bean = JSON.parseObject(info[0], CashAccountBean.class);
                     ((CashActivity) mContext).onAccountAdded(bean);
                 }
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
             }
         };
     }
@@ -145,13 +145,13 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
         if (cashType == 1) {//提现方式为支付宝
             account = aliAccountInput.getText().toString().trim();
             if (TextUtils.isEmpty(account)) {
-                ToastUtil.showToast(R.string.cash_input_ali_account);
+                ToastUtil.show(R.string.cash_input_ali_account);
                 return;
             }
             aliAccountInput.setText("");
             name = aliNameInput.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                ToastUtil.showToast(R.string.cash_input_ali_name);
+                ToastUtil.show(R.string.cash_input_ali_name);
                 return;
             }
             aliNameInput.setText("");
@@ -160,7 +160,7 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
             // and name actually sent come from the authorization result.
             account = UserManager.getInstance().getUserBean().getUserNiceName(); //获取用户昵称
             if (TextUtils.isEmpty(account)) {
-                ToastUtil.showToast(R.string.cash_input_wx_account);
+                ToastUtil.show(R.string.cash_input_wx_account);
                 return;
             }
             wxAccountInput.setText("");
@@ -168,20 +168,20 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
             //银行卡
             account = bankAccountInput.getText().toString().trim();
             if (TextUtils.isEmpty(account)) {
-                ToastUtil.showToast(R.string.cash_input_bank_account);
+                ToastUtil.show(R.string.cash_input_bank_account);
                 return;
             }
             bankAccountInput.setText("");
 
             name = bankUserNameInput.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                ToastUtil.showToast(R.string.cash_input_bank_user_name);
+                ToastUtil.show(R.string.cash_input_bank_user_name);
                 return;
             }
             bankUserNameInput.setText("");
             bankName = bankNameInput.getText().toString().trim();
             if (TextUtils.isEmpty(bankName)) {
-                ToastUtil.showToast(R.string.cash_input_bank_name);
+                ToastUtil.show(R.string.cash_input_bank_name);
                 return;
             }
             bankNameInput.setText("");
@@ -194,7 +194,7 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
         if(cashType == 2){
             // The dialog is dismissed only in onFinish. onCancel and onError do nothing on their
             // own.
-            final Dialog loadingDialog = DialogUtil.createLoadingDialog(mContext);
+            final Dialog loadingDialog = DialogUtil.loadingDialog(mContext);
             loadingDialog.show();
             authHelper = new AuthHelper();
             authHelper.authorize("wx", new AuthCallback() {
@@ -238,7 +238,7 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
         View contentView = inflater.inflate(R.layout.view_cash_type_pop, null);
         // Width is fixed at 90dp and height wraps. Focusable, so the popup takes key input while
         // shown.
-        final PopupWindow pw = new PopupWindow(contentView, DpUtil.dp2px(90), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow pw = new PopupWindow(contentView, DensityUtil.dp2px(90), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pw.setOutsideTouchable(true);
         Drawable pwBg = ContextCompat.getDrawable(mContext, R.drawable.bg_pop_cash);
         pw.setBackgroundDrawable(pwBg);

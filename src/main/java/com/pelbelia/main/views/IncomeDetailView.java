@@ -28,8 +28,9 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import lib.json.util.JsonUtil;
-import lib.text.util.StringUtil;
+import com.alibaba.fastjson.JSON;
+
+import lib.common.util.StringUtil;
 
 public class IncomeDetailView extends BaseView {
 
@@ -82,10 +83,10 @@ public class IncomeDetailView extends BaseView {
             }
 
             @Override
-            public List<IncomeTaskBean> parseData(String[] info) {
+            public List<IncomeTaskBean> processData(String[] info) {
                 // Empty info yields an empty list, not null.
                 if (!StringUtil.isEmpty(info)) {
-                    return JsonUtil.fromJsonList(info[0], IncomeTaskBean.class);
+                    return JSON.parseArray(info[0], IncomeTaskBean.class);
                 }
                 return new ArrayList<>();
             }
@@ -116,21 +117,21 @@ public class IncomeDetailView extends BaseView {
                 }else if(bean.getObjectType()==2){
                     // Starts from {title, url}. Then url is replaced with the news detail url, and
                     // param {"type":1,"newsId":...} is attached.
-                    JSONObject data=  StringUtil.toJsonObject( StringUtil.buildJsonString(bean.getTitle(),bean.getUrl()));
+                    JSONObject data=  StringUtil.parseJson( StringUtil.buildWebData(bean.getTitle(),bean.getUrl()));
                     //附加参数
-                    JSONObject pm = StringUtil.newJsonObject();
-                    StringUtil.putInt(pm, "type",1);
-                    StringUtil.putInt(pm, "newsId",bean.getNewsId());
+                    JSONObject pm = StringUtil.createObject();
+                    StringUtil.put(pm, "type",1);
+                    StringUtil.put(pm, "newsId",bean.getNewsId());
                     StringUtil.put(data, "url",bean.getNewsDetailUrl());
                     StringUtil.put(data, "param",pm);
                     Bundle bundle=new Bundle();
                     bundle.putString("data",data.toString());
-                    MainWebViewActivity.open(mContext,bundle);
+                    MainWebViewActivity.forward(mContext,bundle);
                 }else if(bean.getObjectType()==1){
                     GoodsDetailsActivity.open(mContext,bean.getObjectId());
                 }else if(bean.getObjectType()== 7){
                     Bundle bundle = WebForwardData.adOpen(bean.getTitle(), bean.getDetailUrl(), bean.getObjectId(),bean.getObjectType());
-                    MainWebViewActivity.open(mContext,bundle);
+                    MainWebViewActivity.forward(mContext,bundle);
                 }else{
                     // Maps object type to wallpaper type: 4 gives 2 with the thumb, 5 gives 1 with
                     // the video href, 6 gives 3 with the thumb.
@@ -156,7 +157,7 @@ public class IncomeDetailView extends BaseView {
                 }
             }
         });
-        listView.refresh();
+        listView.initData();
     }
 
 

@@ -18,8 +18,9 @@ import com.pelbelia.main.http.MainHttpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.json.util.JsonUtil;
-import lib.text.util.StringUtil;
+import com.alibaba.fastjson.JSON;
+
+import lib.common.util.StringUtil;
 
 /**
  * 任务中心view
@@ -34,7 +35,7 @@ public class IncomeTaskView extends BaseView {
     }
 
     @Override
-    protected List<String> getKeys() {
+    protected List<String> getCancelTag() {
         // Builds a new list on each call, holding the single key "income.task".
         List<String> keyList = new ArrayList<>();
         keyList.add("income.task");
@@ -71,10 +72,10 @@ public class IncomeTaskView extends BaseView {
             }
 
             @Override
-            public List<IncomeTaskBean> parseData(String[] info) {
+            public List<IncomeTaskBean> processData(String[] info) {
                 // Empty info yields an empty list, not null.
                 if (!StringUtil.isEmpty(info)) {
-                    return JsonUtil.fromJsonList(info[0], IncomeTaskBean.class);
+                    return JSON.parseArray(info[0], IncomeTaskBean.class);
                 }
                 return new ArrayList<>();
             }
@@ -95,7 +96,7 @@ public class IncomeTaskView extends BaseView {
             public void onStart() {
             }
         });
-        listView.refresh();
+        listView.initData();
     }
 
     @Override

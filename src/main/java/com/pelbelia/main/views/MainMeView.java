@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.AppUrls;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.bean.MainPageSle;
@@ -36,7 +37,6 @@ import org.json.JSONObject;
 
 import lib.common.util.StringUtil;
 import lib.common.util.StringUtil2;
-import lib.json.core.JsonUtil;
 
 /**
  * 我的
@@ -114,7 +114,7 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpCodeUtil.isSuccess(code) && info.length >= 1) {
-                    AllProfit allProfit = JsonUtil.parseObject(info[0], AllProfit.class);
+                    AllProfit allProfit = JSON.parseObject(info[0], AllProfit.class);
                     showProfit(allProfit);
                 }
             }
@@ -127,7 +127,7 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
     }
 
     @Override
-    public void setupViews() {
+    public void init() {
         initBanner();
         initViews();
         initMenuClicks();
@@ -135,7 +135,7 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
 
     private void initBanner() {
         bannerView = (ImageView) findViewById(R.id.main_me_banner);
-        ImageLoader.displayDrawable(mContext, R.drawable.main_me_banner, bannerView);
+        ImageLoader.display(mContext, R.drawable.main_me_banner, bannerView);
         bannerView.setOnClickListener(this);
     }
 
@@ -200,7 +200,7 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpCodeUtil.isSuccess(code)) {
-                    UserBean userBean = JsonUtil.parseObject(info[0], UserBean.class);
+                    UserBean userBean = JSON.parseObject(info[0], UserBean.class);
                     showUserInfo(userBean);
                 }
             }
@@ -245,19 +245,19 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.menu_item_miv1) {
-            SharePrenticeActivity.forward(mContext, true);
+            SharePrenticeActivity.start(mContext, true);
 
         } else if (i == R.id.menu_item_miv2) {
-            MainWebViewActivity.forwardWithBundle(mContext, WebForwardData.defaultOpen("平台教程", AppUrls.PLATFORM_TUTORIAL_URL));
+            MainWebViewActivity.forward(mContext, WebForwardData.defaultOpen("平台教程", AppUrls.PLATFORM_TUTORIAL_URL));
 
         } else if (i == R.id.main_me_ll_detail) {
-            MainWebViewActivity.forwardWithBundle(mContext, WebForwardData.defaultOpen("平台教程", AppUrls.PLATFORM_TUTORIAL_URL));
+            MainWebViewActivity.forward(mContext, WebForwardData.defaultOpen("平台教程", AppUrls.PLATFORM_TUTORIAL_URL));
 
         } else if (i == R.id.main_me_ll_detail) {
             IncomeDetailActivity.forward(mContext);
 
         } else if (i == R.id.main_me_ll_withdraw) {
-            WithdrawalActivity.forward(mContext, withdrawMoney);
+            WithdrawalActivity.start(mContext, withdrawMoney);
 
         } else if (i == R.id.main_me_ll_income2 || i == R.id.main_me_ll_income3) {
             // the income entries have no action
@@ -266,22 +266,22 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
             copyInviteCode();
 
         } else if (i == R.id.menu_item_miv4) {
-            MainWebViewActivity.forwardWithBundle(mContext, buildWebBundle("常见问题", AppUrls.FAQ_URL));
+            MainWebViewActivity.forward(mContext, buildWebBundle("常见问题", AppUrls.FAQ_URL));
 
         } else if (i == R.id.menu_item_miv5) {
-            MyUploadActivity.forward(mContext);
+            MyUploadActivity.start(mContext);
 
         } else if (i == R.id.menu_item_miv6) {
-            MainWebViewActivity.forwardWithBundle(mContext, buildWebBundle("我要反馈", AppUrls.FEEDBACK_URL));
+            MainWebViewActivity.forward(mContext, buildWebBundle("我要反馈", AppUrls.FEEDBACK_URL));
 
         } else if (i == R.id.menu_item_miv7) {
             SettingActivity.forward(mContext);
 
         } else if (i == R.id.menu_item_miv8) {
-            MainWebViewActivity.forwardWithBundle(mContext, buildWebBundle("", AppUrls.UNTITLED_PAGE_URL));
+            MainWebViewActivity.forward(mContext, buildWebBundle("", AppUrls.UNTITLED_PAGE_URL));
 
         } else if (i == R.id.mainWithdrawal) {
-            WithdrawalActivity.forward(mContext, withdrawMoney);
+            WithdrawalActivity.start(mContext, withdrawMoney);
 
         } else if (i == R.id.toDetail) {
             IncomeDetailActivity.forward(mContext);
@@ -292,7 +292,7 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
             }
 
         } else if (i == R.id.menu_item_miv9) {
-            MainWebViewActivity.forwardWithBundle(mContext, buildWebBundle("客服", AppUrls.CUSTOMER_SERVICE_URL));
+            MainWebViewActivity.forward(mContext, buildWebBundle("客服", AppUrls.CUSTOMER_SERVICE_URL));
 
         }
     }
