@@ -1,0 +1,60 @@
+package com.pelbelia.main.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.views.HeadView;
+import com.pelbelia.main.R;
+import com.pelbelia.main.bean.CashAccountBean;
+import com.pelbelia.main.views.AddCashAccountView;
+
+/**
+ * The cash accounts added here, and the AddCashAccountView panel that adds them.
+ */
+public class CashActivity extends AbsActivity {
+
+    private LinearLayout accountList;
+    private AddCashAccountView addView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_cash;
+    }
+
+    @Override
+    protected void main() {
+        ((HeadView) findViewById(R.id.head)).setListener(new HeadView.HeadListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+
+            @Override
+            public void onRightClick(View v, CharSequence title) {
+            }
+        });
+        accountList = (LinearLayout) findViewById(R.id.cash_account_list);
+        addView = new AddCashAccountView(mContext, (ViewGroup) findViewById(R.id.cash_root));
+        addView.addToParent();
+        addView.subscribeActivityLifeCycle();
+        addView.hide();
+        findViewById(R.id.cash_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addView.show();
+            }
+        });
+    }
+
+    public void onAccountAdded(CashAccountBean bean) {
+        int[] names = {R.string.cash_type_ali, R.string.cash_type_wx, R.string.cash_type_bank};
+        int index = Math.max(0, Math.min(bean.getType(), 3) - 1);
+        TextView item = new TextView(mContext);
+        item.setPadding(36, 24, 36, 24);
+        item.setText(getString(names[index]) + "  " + bean.getUserName());
+        accountList.addView(item);
+    }
+}

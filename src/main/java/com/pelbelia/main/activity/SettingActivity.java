@@ -1,0 +1,47 @@
+package com.pelbelia.main.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelbelia.common.UserManager;
+import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.event.LoginInvalidEvent;
+import com.pelbelia.common.views.HeadView;
+import com.pelbelia.main.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SettingActivity extends AbsActivity {
+
+    public static void forward(Context context) {
+        context.startActivity(new Intent(context, SettingActivity.class));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    protected void main() {
+        ((HeadView) findViewById(R.id.head)).setListener(new HeadView.HeadListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+
+            @Override
+            public void onRightClick(View v, CharSequence title) {
+            }
+        });
+        findViewById(R.id.setting_logout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UserManager.getInstance().setUserBean(null);
+                EventBus.getDefault().post(new LoginInvalidEvent());
+                finish();
+            }
+        });
+    }
+}
