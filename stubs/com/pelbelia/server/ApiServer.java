@@ -56,8 +56,6 @@ public class ApiServer {
     static final int NOT_FOUND = 1004;
     static final int NEED_INVITES = 10216;
 
-    private static HttpServer server;
-
     private final JSONObject data;
     private final String host;
     private int nextId = 1000;
@@ -69,20 +67,37 @@ public class ApiServer {
 
     /** Starts the server once per JVM on the port of the api_host setting, with the sample data. */
     public static synchronized void ensureStarted(Context context) {
-        if (server != null) return;
         String host = context.getString(R.string.api_host);
-        server = start(SAMPLE_DATA, host, Uri.parse(host).getPort());
+        // Robolectric may load this class once per sandbox, so the mark is a system property.
+        String mark = "pelbelia.apiServer " + host;
+        if (System.getProperty(mark) != null) return;
+        final HttpServer http = create(SAMPLE_DATA, host, Uri.parse(host).getPort());
+        // Started from a daemon thread, the server's own thread is a daemon too: the JVM may end.
+        Thread starter = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                http.start();
+            }
+        });
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        System.setProperty(mark, "started");
     }
 
     /** Arguments: the data file (default SAMPLE_DATA) and the port (default 18080). */
     public static void main(String[] args) {
         String file = args.length > 0 ? args[0] : SAMPLE_DATA;
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 18080;
-        start(file, "http://127.0.0.1:" + port + "/", port);
+        create(file, "http://127.0.0.1:" + port + "/", port).start();
         System.out.println("API stand-in on port " + port + " with " + file);
     }
 
-    static HttpServer start(String dataFile, String host, int port) {
+    static HttpServer create(String dataFile, String host, int port) {
         try {
             String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
             final ApiServer api = new ApiServer(JSON.parseObject(text.replace("{host}", host), Feature.OrderedField), host);
@@ -100,7 +115,6 @@ public class ApiServer {
                     sendImage(exchange);
                 }
             });
-            http.start();
             return http;
         } catch (IOException e) {
             throw new IllegalStateException(e);
