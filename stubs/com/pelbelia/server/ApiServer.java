@@ -203,8 +203,8 @@ public class ApiServer {
             case "getImUserInfo":
                 return ok(listOf(imUsers(q.get("uids"))));
             default:
-                return user == null && USER_ENDPOINTS.contains(endpoint)
-                        ? fail(NEED_LOGIN, "请先登录") : userAnswer(endpoint, q, user);
+                if (!USER_ENDPOINTS.contains(endpoint)) return null;
+                return user == null ? fail(NEED_LOGIN, "请先登录") : userAnswer(endpoint, q, user);
         }
     }
 
@@ -212,13 +212,13 @@ public class ApiServer {
             "getInvitation", "incomeVideo", "getCashAccountList", "addCashAccount", "bindCashAccount",
             "withdrawBefore", "getCash", "uploadNews", "getShareImage");
 
-    /** The endpoints that need a logged-in user (user is never null here). */
+    /** The endpoints that need a logged-in user. */
     private JSONObject userAnswer(String endpoint, Map<String, String> q, JSONObject user) {
         switch (endpoint) {
             case "getUserHome":
                 return ok(view(user));
             case "getProfitAll":
-                JSONObject profit = new JSONObject();
+                JSONObject profit = new JSONObject(true);
                 profit.put("totalProfit", user.getIntValue("totalProfit"));
                 profit.put("todayProfit", user.getIntValue("todayProfit"));
                 profit.put("money", user.getIntValue("balance"));
@@ -253,9 +253,8 @@ public class ApiServer {
 
     private JSONObject login(String account, String password) {
         JSONObject user = find(list("users"), "account", account);
-        if (user == null || !user.getString("password").equals(password)) {
-            return fail(LOGIN_FAILED, "账号或密码错误");
-        }
+        if (user == null) return fail(LOGIN_FAILED, "账号不存在");
+        if (!user.getString("password").equals(password)) return fail(LOGIN_FAILED, "密码错误");
         user.put("token", UUID.randomUUID().toString().replace("-", ""));
         return ok(view(user).fluentPut("uid", user.getString("id")).fluentPut("token", user.getString("token")));
     }
@@ -286,11 +285,12 @@ public class ApiServer {
     private List<Object> searchUsers(String key, JSONObject me) {
         List<Object> result = new ArrayList<>();
         if (key == null || key.trim().isEmpty()) return result;
-        JSONArray follows = me == null ? new JSONArray() : me.getJSONArray("follows");
+        JSONArray follows = me == null ? null : me.getJSONArray("follows");
         for (Object o : list("users")) {
             JSONObject u = (JSONObject) o;
-            if (u.getString("userNiceName").contains(key.trim()) || u.getString("id").equals(key.trim())) {
-                result.add(publicView(u).fluentPut("isAttention", follows.contains(u.getString("id")) ? 1 : 0));
+            if (String.valueOf(u.get("userNiceName")).contains(key.trim()) || u.getString("id").equals(key.trim())) {
+                boolean followed = follows != null && follows.contains(u.getString("id"));
+                result.add(publicView(u).fluentPut("isAttention", followed ? 1 : 0));
             }
         }
         return result;
@@ -306,7 +306,7 @@ public class ApiServer {
         List<Object> result = new ArrayList<>();
         for (Object o : sorted(hotSearchSource(q), "hit")) {
             JSONObject item = (JSONObject) o;
-            result.add(new JSONObject()
+            result.add(new JSONObject(true)
                     .fluentPut("id", item.get(videos ? "videoId" : "id"))
                     .fluentPut("title", item.get("title"))
                     .fluentPut("url", item.get(videos ? "videoUrl" : "url"))
@@ -325,7 +325,7 @@ public class ApiServer {
     private JSONObject shopDetail(Map<String, String> q) {
         JSONObject shop = find(list("shops"), "uid", q.get("uid"));
         if (shop == null) return fail(NOT_FOUND, "店铺不存在");
-        return ok(new JSONObject().fluentPut("shopinfo", shop)
+        return ok(new JSONObject(true).fluentPut("shopinfo", shop)
                 .fluentPut("list", page(where(list("goods"), "shopUid", q.get("uid")), q)));
     }
 
@@ -412,6 +412,7 @@ public class ApiServer {
         return data.getJSONArray(key);
     }
 
+    /** ok(list) answers info[0] = the list; ok(list.toArray()) one info element per item. */
     private static JSONObject ok(Object... info) {
         JSONObject reply = fail(0, "");
         reply.getJSONArray("info").addAll(Arrays.asList(info));
