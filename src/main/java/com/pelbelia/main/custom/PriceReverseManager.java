@@ -1,8 +1,8 @@
 package com.pelbelia.main.custom;
 
 import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.util.AppConfig;
-import com.pelbelia.common.util.HttpCodeUtil;
+import com.pelbelia.common.utils.AppConfig;
+import com.pelbelia.common.utils.HttpCodeUtil;
 import com.pelbelia.main.http.MainHttpUtil;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class PriceReverseManager {
 
     private PriceReverseManager() {
         // Starts from the stored value so isReverse() has an answer before the request returns.
-        reverse = AppConfig.getInstance().getBoolean("reverse");
+        reverse = AppConfig.getInstance().getBooleanValue("reverse");
         fetchReverse();
     }
 

@@ -1,0 +1,5 @@
+package com.pelbelia.common.interfaces;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}
