@@ -6,7 +6,7 @@ import com.pelbelia.common.bean.ConfigBean;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.utils.AppConfig;
 
-/** The logged-in user and the server's config, kept in AppConfig. Ad ids and the IM key are config keys. */
+/** The logged-in user and the server's config, kept in AppConfig. The ad ids, video ad id and IM key come with the config. */
 public class UserManager {
     private static final String KEY_USER = "userInfo";
     private static final String KEY_CONFIG = "config";
@@ -17,7 +17,9 @@ public class UserManager {
     }
 
     public static String getAdId(String key) {
-        return getInstance().getConfigValue(key);
+        JSONObject adIds = getInstance().getConfigObject().getJSONObject("adIds");
+        String value = adIds == null ? null : adIds.getString(key);
+        return value == null ? "" : value;
     }
 
     public UserBean getUserBean() {
@@ -52,10 +54,14 @@ public class UserManager {
         AppConfig.getInstance().setStringValue(KEY_CONFIG, json);
     }
 
-    private String getConfigValue(String key) {
+    private JSONObject getConfigObject() {
         String json = AppConfig.getInstance().getStringValue(KEY_CONFIG);
         JSONObject obj = json == null ? null : JSON.parseObject(json);
-        String value = obj == null ? null : obj.getString(key);
+        return obj == null ? new JSONObject() : obj;
+    }
+
+    private String getConfigValue(String key) {
+        String value = getConfigObject().getString(key);
         return value == null ? "" : value;
     }
 
