@@ -44,7 +44,7 @@ public abstract class BaseView {
         if (container != null) {
             container.addView(rootView);
         }
-        if (args != null) {
+        if (args != null && args.length > 0) {
             handleArguments(args);
         }
         init();
