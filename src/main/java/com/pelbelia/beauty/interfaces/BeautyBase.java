@@ -1,0 +1,4 @@
+package com.pelbelia.beauty.interfaces;
+
+public interface BeautyBase {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the bytedance open ad SDK manager: it makes the object that loads ads.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}
