@@ -51,7 +51,7 @@ public class BeautyPanel extends BaseView implements View.OnClickListener, Beaut
     }
 
     @Override
-    public void initViews() {
+    public void init() {
         // Tab ids are kept in locals because the same ids key groupViews below, and onClick routes
         // clicks by the same values.
         int beautyId=R.id.btn_beauty;

@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.pelbelia.common.AppUrls;
-import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.UserManager;
 import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.ShareAdapter;
 import com.pelbelia.common.bean.ConfigBean;
@@ -81,22 +81,22 @@ public class ShareDialog extends BaseDialog implements ItemClickListener<ShareIt
      * config. The dialog's own share params are not used here.
      */
     private void shareAgent(ShareItem shareItem) {
-        ConfigBean configBean = CommonAppConfig.getInstance().getConfig();
+        ConfigBean configBean = UserManager.getInstance().getConfig();
         ShareParams shareParams = new ShareParams();
         shareParams.setTitle(configBean.getAgentShareTitle());
         shareParams.setDescription(configBean.getAgentShareDes());
-        shareParams.setUrl(AppUrls.shareBaseUrl + CommonAppConfig.getInstance().getUserId());//分享地址
+        shareParams.setUrl(AppUrls.shareBaseUrl + UserManager.getInstance().getUid());//分享地址
         new ShareSender().send(shareItem.getType(), shareParams, null);
 
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getDialogStyle() {
         return R.style.dialog;
     }
 
     @Override
-    protected void configureWindow(Window window) {
+    protected void applyWindowParams(Window window) {
         // Full width, content height, pinned to the bottom, sliding up.
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -120,7 +120,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener<ShareIt
         this.shareId = id;
         this.shareType = type;
         // The login warning is shown when params are set, not when the user taps a target.
-        if (!CommonAppConfig.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLogin()) {
             ToastUtil.show("您未登录分享后，好友点击将没有收益。");
         }
         // A non-null url is also loaded through Glide. The result is held only weakly in
@@ -223,7 +223,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener<ShareIt
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ConfigBean configBean = CommonAppConfig.getInstance().getConfig();
+        ConfigBean configBean = UserManager.getInstance().getConfig();
         List<ShareItem> data = null;
         if (configBean != null) {
             data = ShareItem.ofTypes(configBean.getShareType());
@@ -254,7 +254,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener<ShareIt
     }
 
     @Override
-    protected boolean isCancelableOnTouchOutside() {
+    protected boolean isDimEnabled() {
         return true;
     }
 }

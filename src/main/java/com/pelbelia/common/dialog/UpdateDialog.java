@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.pelbelia.common.R;
 import com.pelbelia.common.utils.DensityUtil;
 import com.pelbelia.common.utils.DrawableUtil;
-import com.pelbelia.common.utils.ScreenUtil;
 
 /**
  * Update prompt. Setters may be called before the view exists; their values are kept and applied
@@ -95,22 +94,22 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getDialogStyle() {
         return R.style.dialog2;
     }
 
     @Override
-    protected void configureWindow(Window window) {
+    protected void applyWindowParams(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.height = DrawableUtil.getScreenHeight();
         // Screen width minus 40dp. The value is also kept for setupLayout.
-        lp.width = dialogWidth = ScreenUtil.getInstance().getScreenWidth() - DensityUtil.dp2px(40);
+        lp.width = dialogWidth = DrawableUtil.getScreenWidth() - DensityUtil.dp2px(40);
         window.setAttributes(lp);
     }
 
     @Override
-    protected boolean isCancelableOnTouchOutside() {
+    protected boolean isDimEnabled() {
         return false;
     }
 

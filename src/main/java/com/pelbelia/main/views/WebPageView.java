@@ -20,7 +20,7 @@ import com.pelbelia.main.web.AbsWebTool;
 import com.pelbelia.main.web.X5WebTools;
 import com.pelbelia.video.bean.LookVideoBean;
 
-import lib.base.util.StringUtil;
+import lib.common.util.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,7 @@ public class WebPageView extends LazyLoadView implements View.OnClickListener, I
     AbsWebTool webTool;
 
     /**
-     * userTag[0] must be the URL String. It is read in initArgs.
+     * userTag[0] must be the URL String. It is read in handleArguments.
      */
     public WebPageView(Context context, ViewGroup root, Object... userTag) {
         super(context, root, userTag);
@@ -63,6 +63,8 @@ public class WebPageView extends LazyLoadView implements View.OnClickListener, I
         WebView webView = (WebView) findViewById(R.id.webContent);
         // context must be an Activity, or this cast throws.
         webTool = new X5WebTools((Activity) context, webView, 0);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(this);
 
         // Needs webTool, so it runs after webTool is created.
         loadUrl();
@@ -72,7 +74,7 @@ public class WebPageView extends LazyLoadView implements View.OnClickListener, I
     }
 
     @Override
-    protected void initArgs(Object... userTag) {
+    protected void handleArguments(Object... userTag) {
         url = (String) userTag[0];
     }
 
@@ -90,10 +92,10 @@ public class WebPageView extends LazyLoadView implements View.OnClickListener, I
     public void downloadStatus(DownloadDone status) {
         // Places the status under "data" in the param object, giving for example {...,
         // "data":{"status":2}}.
-        JSONObject json = StringUtil.parseObject(status.getParam());
+        JSONObject json = StringUtil.parseJson(status.getParam());
         JSONObject data = StringUtil.createObject();
         StringUtil.put(data, "status", status.getStatus());
-        StringUtil.putObject(json, "data", data);
+        StringUtil.put(json, "data", data);
 
         webTool.callBack(json.toString());
     }
