@@ -1,0 +1,4 @@
+package com.pelbelia.main.bean;
+
+public class GuideBean {
+}
