@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelbelia.common.util.AppConfig;
+import com.pelbelia.common.utils.AppConfig;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.GuideBean;
 import com.pelbelia.main.dialog.FinalGuideDialog;
@@ -32,16 +32,16 @@ public class GuideManager {
     private boolean enabled;
 
     private GuideManager() {
-        this.enabled = true;
+        this.enabled = !AppConfig.getInstance().getBooleanValue("userGuide");
         if (state < 0) {
-            state = enabled ? -1 : 0;
+            state = enabled ? 0 : -1;
         }
     }
 
     // 第一个引导点击后进入第二个引导
     private void finishStep() {
         state = 1;
-        EventBus.getDefault().i(new GuideBean());
+        EventBus.getDefault().post(new GuideBean());
         controller.k();
     }
 
@@ -66,7 +66,7 @@ public class GuideManager {
         dialog.setListener(l);
         dialog.show(activity);
         // Stores userGuide as true and moves to 3, so the final dialog is not shown a second time.
-        AppConfig.getInstance().putBoolean("userGuide",true);
+        AppConfig.getInstance().setBooleanValue("userGuide",true);
         state = 3;
     }
 

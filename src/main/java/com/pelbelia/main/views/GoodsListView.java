@@ -19,7 +19,7 @@ import com.pelbelia.main.http.MainHttpUtil;
 
 import java.util.List;
 
-import lib.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +53,7 @@ public class GoodsListView extends BaseView {
         MainHttpUtil.getGoodsRecommend(categoryId, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                GoodsListBean.ListBean detailBean = JsonUtil.parseObject(info[0], GoodsListBean.ListBean.class);
+                GoodsListBean.ListBean detailBean = JSON.parseObject(info[0], GoodsListBean.ListBean.class);
             }
         });
     }
@@ -69,7 +69,7 @@ public class GoodsListView extends BaseView {
         EventBus.getDefault().register(this);
         refreshView = (CommonRefreshView) findViewById(R.id.recyclerView);
         refreshView.setLayoutManager(new LinearLayoutManager(context));
-        refreshView.bindDataHelper(new CommonRefreshView.DataHelper<GoodsListBean.ListBean>() {
+        refreshView.setDataHelper(new CommonRefreshView.DataHelper<GoodsListBean.ListBean>() {
             @Override
             public RefreshAdapter getAdapter() {
                 // Created once and reused across refreshes.
@@ -87,7 +87,7 @@ public class GoodsListView extends BaseView {
             @Override
             public List<GoodsListBean.ListBean> processData(String[] info) {
                 // info[0] must be a GoodsListBean JSON whose list holds the page items.
-                return JsonUtil.parseObject(info[0], GoodsListBean.class).getList();
+                return JSON.parseObject(info[0], GoodsListBean.class).getList();
             }
 
             @Override
@@ -109,14 +109,14 @@ public class GoodsListView extends BaseView {
             public void onLoadMoreSuccess(List<GoodsListBean.ListBean> list, int p) {
 
             }
-        }, true);
+        });
 
         refreshView.initData();
     }
 
 
     @Override
-    protected void initArgs(Object... userTag) {
+    protected void handleArguments(Object... userTag) {
         categoryId = (int) userTag[0];
     }
 

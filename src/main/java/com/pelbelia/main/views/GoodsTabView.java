@@ -20,8 +20,8 @@ import com.pelbelia.main.http.MainHttpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.util.StringUtil;
-import lib.base.util.StringUtil2;
+import lib.common.util.StringUtil;
+import lib.common.util.StringUtil2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -96,13 +96,13 @@ public class GoodsTabView extends LazyLoadView implements View.OnClickListener {
             if (classId == 0) {
                 HomeView homeView = new HomeView(context, pages.get(position));
                 homeView.addToParent();
-                homeView.bindLifecycle();
+                homeView.subscribeActivityLifeCycle();
                 homeView.onLazyLoad();
                 pageView = homeView;
             } else {
                 pageView = new GoodsListView(context, pages.get(position), titleIds.get(position));
                 pageView.addToParent();
-                pageView.bindLifecycle();
+                pageView.subscribeActivityLifeCycle();
             }
 
             pageViews[position] = pageView;
@@ -118,7 +118,7 @@ public class GoodsTabView extends LazyLoadView implements View.OnClickListener {
             return;
         }
         JSONArray array;
-        JSONObject o = StringUtil.parseObject(content);
+        JSONObject o = StringUtil.parseJson(content);
         // Accepts either an object with a "list" array or a bare array.
         if (o != null && !o.isNull("list")) {
             array = StringUtil.getJSONArray(o, "list");

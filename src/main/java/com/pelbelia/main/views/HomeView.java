@@ -13,8 +13,8 @@ import com.pelbelia.common.utils.AppConfig;
 import com.pelbelia.common.utils.DrawableUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.video.bean.VideoTypeBean;
-import g.a.b.a_2;
-import g.n.d.b_2;
+import com.alibaba.fastjson.JSON;
+import lib.common.util.StringUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class HomeView extends LazyLoadView {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows titles, while the page count follows PAGE_COUNT. With the
                 // default titles, the resource array needs PAGE_COUNT entries.
                 return titles.length;
@@ -106,31 +106,31 @@ public class HomeView extends LazyLoadView {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView titleView = new CommonPagerTitleView(mContext);
                 titleView.setContentView(R.layout.indicator_main_home_video);
                 final TextView titleText = (TextView) titleView.findViewById(R.id.title);
                 titleText.setText(titles[index]);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int i, int i1) {
+                    public void onDeselected(int i, int i1) {
                         titleText.setTextColor(ContextCompat.getColor(mContext, R.color.gray1));
                         titleText.setTextSize(12);
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
+                    public void onLeave(int i, int i1, float v, boolean b) {
 
                     }
 
                     @Override
-                    public void c(int i, int i1) {
+                    public void onSelected(int i, int i1) {
                         titleText.setTextColor(DrawableUtil.getColor(R.color.news_font_button_bg));
                         titleText.setTextSize(14);
                     }
 
                     @Override
-                    public void d(int i, int i1, float v, boolean b) {
+                    public void onEnter(int i, int i1, float v, boolean b) {
                     }
                 });
                 titleView.setOnClickListener(new View.OnClickListener() {
@@ -223,9 +223,9 @@ public class HomeView extends LazyLoadView {
     private void loadTypes() {
 
         String videoType = AppConfig.getInstance().getStringValue("VideoItemType");
-        if (!b_2.a(videoType)) {
+        if (!StringUtil2.isEmpty(videoType)) {
 
-            List<VideoTypeBean> videoTypeBeans = a_2.j(videoType, VideoTypeBean.class);
+            List<VideoTypeBean> videoTypeBeans = JSON.parseArray(videoType, VideoTypeBean.class);
             String[] _titles = new String[videoTypeBeans.size()];
             int[] ids = new int[videoTypeBeans.size()];
             for (int i = 0; i < videoTypeBeans.size(); i++) {

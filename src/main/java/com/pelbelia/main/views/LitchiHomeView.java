@@ -106,7 +106,7 @@ public class LitchiHomeView extends LazyLoadView {
                     // request from its own init.
                     view = new VideoCategoryView(mContext, pageContainers.get(position));
                     view.addToParent();
-                    view.activate();
+                    view.subscribeActivityLifeCycle();
                     break;
                 case 2:
                     view = new GoodsTabView(mContext, pageContainers.get(position));
@@ -133,7 +133,7 @@ public class LitchiHomeView extends LazyLoadView {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
@@ -145,7 +145,7 @@ public class LitchiHomeView extends LazyLoadView {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(titles[index]);
                 // The normal and selected colors are both white, so selecting a tab does not

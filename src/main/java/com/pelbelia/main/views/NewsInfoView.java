@@ -15,7 +15,7 @@ import com.pelbelia.main.adapter.NewsAdapter;
 import com.pelbelia.main.bean.GuideBean;
 import com.pelbelia.main.bean.NewsInfoBean;
 import com.pelbelia.main.custom.GuideManager;
-import com.pelbelia.main.decoration.DividerDecoration;
+import com.pelbelia.main.custom.DividerDecoration;
 import com.pelbelia.main.http.MainHttpUtil;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.TreeMap;
 
-import lib.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,7 +91,7 @@ public class NewsInfoView extends BaseView {
             @Override
             public List<NewsInfoBean.ListBean> processData(String[] info) {
                 // info[0] must be a NewsInfoBean JSON whose list holds the page items.
-                return JsonUtil.parseObject(info[0], NewsInfoBean.class).getList();
+                return JSON.parseObject(info[0], NewsInfoBean.class).getList();
             }
 
             @Override
@@ -118,7 +118,7 @@ public class NewsInfoView extends BaseView {
 
 
     @Override
-    protected void initArgs(Object... userTag) {
+    protected void handleArguments(Object... userTag) {
         categoryId = (int) userTag[0];
     }
 

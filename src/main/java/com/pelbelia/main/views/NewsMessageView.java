@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.http.HttpCallback;
@@ -35,8 +36,8 @@ public class NewsMessageView extends BaseView{
     }
 
     @Override
-    public void initView() {
-        refreshView = (CommonRefreshView) findView(R.id.newsMessageContent);
+    public void init() {
+        refreshView = (CommonRefreshView) findViewById(R.id.newsMessageContent);
         refreshView.setLayoutManager(new LinearLayoutManager(mContext));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<NewsInfoBean.ListBean>() {
             @Override
@@ -58,7 +59,7 @@ public class NewsMessageView extends BaseView{
             @Override
             public List<NewsInfoBean.ListBean> processData(String[] info) {
                 // Only info[0] is read; the items are the getList() of the object built from it.
-                return g.a.b.a_2.l(info[0], NewsInfoBean.class).getList();
+                return JSON.parseObject(info[0], NewsInfoBean.class).getList();
             }
 
             @Override

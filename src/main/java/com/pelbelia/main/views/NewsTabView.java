@@ -32,8 +32,8 @@ import com.pelbelia.main.web.WebForwardData;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.util.StringUtil;
-import lib.base.util.StringUtil2;
+import lib.common.util.StringUtil;
+import lib.common.util.StringUtil2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -115,7 +115,7 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
             // category's id.
             pageView = new NewsInfoView(context, pages.get(position), titleIds.get(position));
             pageView.addToParent();
-            pageView.bindLifecycle();
+            pageView.subscribeActivityLifeCycle();
             pageViews[position] = pageView;
         }
     }
@@ -129,7 +129,7 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
             return;
         }
         // Expects an object whose "list" array holds entries with "name" and "id".
-        JSONArray array = StringUtil.getJSONArray(StringUtil.parseObject(content), "list");
+        JSONArray array = StringUtil.getJSONArray(StringUtil.parseJson(content), "list");
         int i = 0;
         // Reads entries until the first index where isNull is true. Past the end of a JSONArray
         // isNull returns true, which ends the loop. A null element in the middle also ends it, and
@@ -188,7 +188,7 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
         bannerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = WebForwardData.defaultOpen("平台教程", AppUrls.TUTORIAL_URL);
+                Bundle bundle = WebForwardData.defaultOpen("平台教程", AppUrls.PLATFORM_TUTORIAL_URL);
                 MainWebViewActivity.forward(context, bundle);
             }
         });
@@ -269,7 +269,7 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
                 if (item.getItemId() == R.id.menu_search) {
                     SearchArticleActivity.forward(context);
                 } else {
-                    if (UserManager.getInstance().isLoggedIn()) {
+                    if (UserManager.getInstance().isLogin()) {
                         // Opening messages resets the icon to the plain one. The unread event sets
                         // news_message2.
                         item.setIcon(DrawableUtil.getDrawable(R.drawable.news_message));

@@ -15,7 +15,7 @@ import com.pelbelia.common.views.BaseView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.video.bean.VideoTypeBean;
-import g.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class VideoCategoryView extends BaseView {
                 // info[0] carries the category list. Keep the three steps below in this order:
                 // initPages creates the containers and childViews that the indicator's pager
                 // adapter and loadPage(0) depend on.
-                List<VideoTypeBean> videoTypeList = a_2.j(info[0], VideoTypeBean.class);
+                List<VideoTypeBean> videoTypeList = JSON.parseArray(info[0], VideoTypeBean.class);
                 videoTypes.addAll(videoTypeList);
                 initPages();
                 initIndicator();
@@ -124,7 +124,7 @@ public class VideoCategoryView extends BaseView {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return videoTypes.size();
             }
 
@@ -139,7 +139,7 @@ public class VideoCategoryView extends BaseView {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(videoTypes.get(index).getTitle());
                 titleView.setNormalColor(ContextCompat.getColor(mContext,R.color.gray1));

@@ -13,7 +13,7 @@ import com.pelbelia.main.adapter.VideoListAdapter;
 import com.pelbelia.main.bean.GoodsListBean;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.video.bean.VideoBean;
-import g.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +68,7 @@ public class VideoListView extends BaseView {
             @Override
             public List<VideoBean> processData(String[] info) {
                 // info[0] carries this page's videos.
-                List<VideoBean> list = a_2.j(info[0], VideoBean.class);
+                List<VideoBean> list = JSON.parseArray(info[0], VideoBean.class);
                 return list;
             }
 
@@ -83,7 +83,7 @@ public class VideoListView extends BaseView {
             @Override
             public void onLoadMoreSuccess(List<VideoBean> list, int listCount) {
             }
-        }, true);
+        });
         // Must run after setDataHelper, because loading goes through the helper.
         refreshView.initData();
 
@@ -93,7 +93,7 @@ public class VideoListView extends BaseView {
      * 第一个参数是视频分类id
      */
     @Override
-    protected void processArguments(Object... params) {
+    protected void handleArguments(Object... params) {
         // params[0] must be a boxed Integer. An empty array or any other type throws here.
         typeId = (int) params[0];
     }
@@ -105,7 +105,7 @@ public class VideoListView extends BaseView {
         MainHttpUtil.getGoodsRecommend(typeId, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                GoodsListBean.ListBean data = a_2.l(info[0], GoodsListBean.ListBean.class);
+                GoodsListBean.ListBean data = JSON.parseObject(info[0], GoodsListBean.ListBean.class);
             }
         });
     }
@@ -113,7 +113,7 @@ public class VideoListView extends BaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

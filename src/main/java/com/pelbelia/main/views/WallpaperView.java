@@ -16,7 +16,7 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.bean.WallpaperTitleBean;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import lib.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class WallpaperView extends BaseView {
             @Override
             public void onSuccess(int i, String str, String[] strArr) {
                 // strArr[0] holds the JSON list of categories. The parsed list replaces titles.
-                titles = JsonUtil.parseList(strArr[0], WallpaperTitleBean.class);
+                titles = JSON.parseArray(strArr[0], WallpaperTitleBean.class);
                 // Order matters here. initPages fills pageLayouts and sizes pageViews, and
                 // initIndicator's pager adapter and createPage both depend on them.
                 initPages();

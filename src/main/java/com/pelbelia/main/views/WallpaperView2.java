@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.http.HttpCallback;
@@ -37,8 +38,8 @@ public class WallpaperView2 extends BaseView{
     }
 
     @Override
-    public void initView() {
-        refreshView = (CommonRefreshView) findView(R.id.recyclerView);
+    public void init() {
+        refreshView = (CommonRefreshView) findViewById(R.id.recyclerView);
         refreshView.setLayoutManager(new GridLayoutManager(mContext, 2));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<WallpaperBean>() {
             @Override
@@ -58,7 +59,7 @@ public class WallpaperView2 extends BaseView{
 
             @Override
             public List<WallpaperBean> processData(String[] info) {
-                return g.a.b.a_2.j(info[0], WallpaperBean.class);
+                return JSON.parseArray(info[0], WallpaperBean.class);
             }
 
             @Override
@@ -80,7 +81,7 @@ public class WallpaperView2 extends BaseView{
             public void onLoadMoreSuccess(List<WallpaperBean> l, int p) {
 
             }
-        },true);
+        });
 
         refreshView.initData();
     }
@@ -90,7 +91,7 @@ public class WallpaperView2 extends BaseView{
      * dereference titleBean, so it must be set before they run.
      */
     @Override
-    protected void setParams(Object... args) {
+    protected void handleArguments(Object... args) {
         titleBean = (WallpaperTitleBean) args[0];
     }
 
