@@ -1,0 +1,105 @@
+package com.pelbelia.main.activity;
+
+import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.bean.MainPageSle;
+import com.pelbelia.common.views.BaseView;
+import com.pelbelia.main.R;
+import com.pelbelia.main.custom.GuideManager;
+import com.pelbelia.main.views.LitchiHomeView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The start: a bottom tab bar over the main views, each built on its first selection.
+ */
+public class MainActivity extends AbsActivity {
+    // The order is the page number of MainPageSle: 0 home, 1 share, 2 invite, 3 messages, 4 me.
+    private static final String[] TAB_TITLES = {"首页", "分享", "邀请", "消息", "我的"};
+    private final FrameLayout[] pages = new FrameLayout[TAB_TITLES.length];
+    private final TextView[] tabs = new TextView[TAB_TITLES.length];
+    private final BaseView[] views = new BaseView[TAB_TITLES.length];
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void main() {
+        ViewGroup content = (ViewGroup) findViewById(R.id.main_content);
+        ViewGroup bar = (ViewGroup) findViewById(R.id.main_tabs);
+        for (int i = 0; i < TAB_TITLES.length; i++) {
+            pages[i] = new FrameLayout(mContext);
+            content.addView(pages[i], new FrameLayout.LayoutParams(-1, -1));
+            tabs[i] = new TextView(mContext);
+            tabs[i].setText(TAB_TITLES[i]);
+            tabs[i].setGravity(Gravity.CENTER);
+            bar.addView(tabs[i], new LinearLayout.LayoutParams(0, -1, 1));
+            final int page = i;
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mainSlePage(new MainPageSle(page));
+                }
+            });
+        }
+        EventBus.getDefault().register(this);
+        mainSlePage(new MainPageSle(0));
+        GuideManager.create().showCircleGuide((ViewGroup) findViewById(android.R.id.content), this, tabs[0]);
+    }
+
+    /**
+     * Builds the view of a tab. The other areas' tabs join here.
+     */
+    private BaseView createView(int index, ViewGroup parent) {
+        switch (index) {
+            case 0:
+                return new LitchiHomeView(mContext, parent);
+            default:
+                return null;
+        }
+    }
+
+    public void mainSlePage(MainPageSle page) {
+        int index = page.getPage();
+        for (int i = 0; i < pages.length; i++) {
+            pages[i].setVisibility(i == index ? View.VISIBLE : View.GONE);
+            tabs[i].setTextColor(ContextCompat.getColor(mContext, i == index ? R.color.news_font_button_bg : R.color.gray1));
+        }
+        if (views[index] == null) {
+            views[index] = createView(index, pages[index]);
+            if (views[index] != null) {
+                views[index].addToParent();
+                views[index].subscribeActivityLifeCycle();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainPageSle(MainPageSle page) {
+        mainSlePage(page);
+    }
+
+    // The guide's last step comes when the screen is back after the highlighted news item.
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        GuideManager.create().showFinalGuide(this, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
