@@ -26,7 +26,7 @@ public class WallpaperAdapter extends BaseRecyclerAdapter<WallpaperBean> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final WallpaperBean bean = data.get(position);
-        ((ItemHolder) holder).bind(context, bean.getTitle(), bean.getThumb(), new View.OnClickListener() {
+        ((ItemHolder) holder).bind(context, null, bean.getThumb(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WallpaperActivity.open(context, type, bean.getUrl(), String.valueOf(bean.getId()));

@@ -2,7 +2,6 @@ package com.pelbelia.main.bean;
 
 public class WallpaperBean {
     private int id;
-    private String title;
     private String thumb;
     private String url;
 
@@ -12,14 +11,6 @@ public class WallpaperBean {
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getThumb() {
