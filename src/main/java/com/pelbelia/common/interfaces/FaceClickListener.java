@@ -1,0 +1,8 @@
+package com.pelbelia.common.interfaces;
+
+public interface FaceClickListener {
+
+    void onFaceClick(String faceName, int resId);
+
+    void onDeleteClick();
+}
