@@ -43,7 +43,7 @@ public class EmojiUtils {
 
             String temp = matcher.group();
 
-            Integer emojiDrawableId = EmojiResUtils.getDrawableId(temp);
+            Integer emojiDrawableId = EmojiResUtils.getResId(temp);
 
             if (emojiDrawableId != null && emojiDrawableId != 0) {
 

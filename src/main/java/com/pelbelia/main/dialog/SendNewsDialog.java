@@ -98,7 +98,7 @@ public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
                     // This path sends type "2" with the news id. The local task path in onClick()
                     // sends "1" with the video id.
                     ImSendArticleBean imSendArticleBean = new ImSendArticleBean(user.getId(), resTitle, resImgUrl, resContent, hit, resUrl, extraContent, income, newsId + "", "2");
-                    EventBus.getDefault().i(imSendArticleBean);
+                    EventBus.getDefault().post(imSendArticleBean);
                     dismiss();
                     // The result must be set before finish() so the caller receives RESULT_OK.
                     hostActivity.setResult(Activity.RESULT_OK);
@@ -163,7 +163,7 @@ public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
                     String hit = task.getHit();
                     String income = (task.getTotalProfit() / 100) + "元";
                     ImSendArticleBean imSendArticleBean = new ImSendArticleBean(user.getId(), resTitle, resImgUrl, resContent, hit, resUrl, extraContent, income, task.getVideoId() + "", "1");
-                    EventBus.getDefault().i(imSendArticleBean);
+                    EventBus.getDefault().post(imSendArticleBean);
                     dismiss();
                     hostActivity.setResult(Activity.RESULT_OK);
                     hostActivity.finish();

@@ -77,7 +77,7 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
     }
 
     @Override
-    public void setupViews() {
+    public void init() {
         refreshLayout = (SmartRefreshLayout) findViewById(com.pelbelia.common.R.id.refreshLayout);
         refreshLayout.H(false);
         refreshLayout.F(true);
@@ -97,6 +97,19 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
         recyclerView.setAdapter(msgAdapter);
         refreshLayout.j();
         findViewById(R.id.btn_contacts).setOnClickListener(this);
+        fansView = findViewById(R.id.fans_dot);
+        likeView = findViewById(R.id.zan_dot);
+        atView = findViewById(R.id.at_dot);
+        commentView = findViewById(R.id.comment_dot);
+        offcialView = (TextView) findViewById(R.id.offcial_count);
+        systemView = (TextView) findViewById(R.id.system_count);
+        offcialTitleView = (TextView) findViewById(R.id.offcial_title);
+        offcialDescView = (TextView) findViewById(R.id.offcial_desc);
+        systemTitleView = (TextView) findViewById(R.id.system_title);
+        systemDescView = (TextView) findViewById(R.id.system_desc);
+        for (int id : new int[]{R.id.btn_fans, R.id.btn_zan, R.id.btn_at, R.id.btn_comment, R.id.btn_offcial_msg, R.id.btn_system_msg}) {
+            findViewById(id).setOnClickListener(this);
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -302,7 +315,7 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImUserMsgEvent(ImMessageEvent event) {
         if (event != null) {
-            refreshMsgSummary(event.getFrom(), event.getLastMessage(), event.getUnreadCount(), event.getLastTime());
+            refreshMsgSummary(event.getUid(), event.getLastMessage(), event.getUnReadCount(), event.getLastTime());
         }
     }
 
