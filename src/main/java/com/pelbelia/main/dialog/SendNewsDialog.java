@@ -14,9 +14,9 @@ import com.pelbelia.common.custom.RatioRoundImageView;
 import com.pelbelia.common.dialog.BaseDialog;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.image.ImageLoader;
-import com.pelbelia.common.util.DensityUtil;
-import com.pelbelia.common.util.HttpCodeUtil;
-import com.pelbelia.common.util.ScreenUtil;
+import com.pelbelia.common.utils.DensityUtil;
+import com.pelbelia.common.utils.DrawableUtil;
+import com.pelbelia.common.utils.HttpCodeUtil;
 import com.pelbelia.jpush.bean.ImSendArticleBean;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.IncomeTaskBean;
@@ -124,7 +124,7 @@ public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
         WindowManager.LayoutParams p = window.getAttributes();
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Leaves 40dp of the screen width outside the dialog.
-        p.width = ScreenUtil.getInstance().getScreenWidth() - DensityUtil.dp2px(40);
+        p.width = DrawableUtil.getScreenWidth() - DensityUtil.dp2px(40);
         window.setAttributes(p);
     }
 

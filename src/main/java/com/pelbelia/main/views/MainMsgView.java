@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j_2;
 import com.scwang.smartrefresh.layout.c.d_2;
@@ -43,7 +44,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import lib.common.util.StringUtil;
-import lib.json.core.JsonUtil;
 
 /**
  * 消息
@@ -179,7 +179,7 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
 
             @Override
             public void onSuccessData(JSONObject obj) {
-                List<ImUserBean> list = JsonUtil.parseArray(StringUtil.getString(obj, "list"), ImUserBean.class);
+                List<ImUserBean> list = JSON.parseArray(StringUtil.getString(obj, "list"), ImUserBean.class);
                 List<ImUserBean> imUserList = ImManager.getInstance().fillConversationInfo(list);
                 imUsers = imUserList;
             }
@@ -201,7 +201,7 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
 
             @Override
             public void onSuccessData(JSONObject obj) {
-                List<ImUserBean> list = JsonUtil.parseArray(StringUtil.getString(obj, "list"), ImUserBean.class);
+                List<ImUserBean> list = JSON.parseArray(StringUtil.getString(obj, "list"), ImUserBean.class);
                 List<ImUserBean> userList = ImManager.getInstance().fillConversationInfo(list);
                 List<ImUserBean> imUserList = imUsers;
                 if (imUserList != null) {
@@ -378,7 +378,7 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
 
                     @Override
                     public void onSuccessData(JSONObject obj) {
-                        List<ImUserBean> list = JsonUtil.parseArray(StringUtil.getString(obj, "list"), ImUserBean.class);
+                        List<ImUserBean> list = JSON.parseArray(StringUtil.getString(obj, "list"), ImUserBean.class);
                         List<ImUserBean> imUserList = ImManager.getInstance().fillConversationInfo(list);
                         if (imUserList == null || imUserList.size() < 1) {
                             return;
