@@ -23,8 +23,8 @@ import com.pelbelia.video.bean.GoodsBean;
 import com.pelbelia.video.bean.VideoBean;
 import com.pelbelia.video.http.VideoHttpUtil;
 
-import g.a.b.a_2;
-import g.a.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class ShopDetailActivity extends AbsActivity implements ItemClickListener
                     // The player opens only for code 0 with a payload; any other result shows the
                     // server message.
                     if (code == 0 && info.length > 0) {
-                        VideoBean videoBean = a_2.l(info[0], VideoBean.class);
+                        VideoBean videoBean = JSON.parseObject(info[0], VideoBean.class);
                         VideoPlayActivity.forwardSingle(mContext, videoBean, false);
                     } else {
                         ToastUtil.show(msg);
@@ -68,7 +68,7 @@ public class ShopDetailActivity extends AbsActivity implements ItemClickListener
                 }
             };
         }
-        VideoHttpUtil.getVideo(bean.getVideoId(), detailCallback);
+        VideoHttpUtil.getVideoInfo(bean.getVideoId(), detailCallback);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ShopDetailActivity extends AbsActivity implements ItemClickListener
         // Two columns; orientation 1 is vertical.
         refreshView.setLayoutManager(new GridLayoutManager(mContext, 2, 1, false));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(mContext, 0, 6, 0);
-        spaceItemDecoration.setEdgeEnabled(true);
+        spaceItemDecoration.setIncludeEdge(true);
         refreshView.setItemDecoration(spaceItemDecoration);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<GoodsBean>() {
             @Override
@@ -110,7 +110,7 @@ public class ShopDetailActivity extends AbsActivity implements ItemClickListener
             @Override
             public List<GoodsBean> processData(String[] info) {
                 if (info.length > 0) {
-                    e_2 obj = a_2.k(info[0]);
+                    JSONObject obj = JSON.parseObject(info[0]);
                     // The header is filled from the first response only, and later pages skip it.
                     if (!infoLoaded) {
                         // This flag is set before parsing, so a header that fails to parse is not
@@ -118,24 +118,24 @@ public class ShopDetailActivity extends AbsActivity implements ItemClickListener
                         infoLoaded = true;
                         try {
                             //noinspection ConstantConditions
-                            e_2 shopObj = a_2.k(obj.A("shopinfo"));
+                            JSONObject shopObj = JSON.parseObject(obj.getString("shopinfo"));
                             if (coverImage != null) {
-                                ImageLoader.display(mContext, shopObj.A("thumb"), coverImage);
+                                ImageLoader.display(mContext, shopObj.getString("thumb"), coverImage);
                             }
                             if (titleText != null) {
-                                titleText.setText(shopObj.A("name"));
+                                titleText.setText(shopObj.getString("name"));
                             }
                             if (desText != null) {
-                                desText.setText(shopObj.A("des"));
+                                desText.setText(shopObj.getString("des"));
                             }
                             if (phoneText != null) {
-                                phoneText.setText(shopObj.A("tel"));
+                                phoneText.setText(shopObj.getString("tel"));
                             }
                         } catch (Exception e) {
                         }
                     }
                     // The goods list is read from every page, the first included.
-                    return a_2.j(obj.A("list"), GoodsBean.class);
+                    return JSON.parseArray(obj.getString("list"), GoodsBean.class);
                 }
                 return null;
             }
@@ -160,7 +160,7 @@ public class ShopDetailActivity extends AbsActivity implements ItemClickListener
 
             }
         });
-        refreshView.refresh();
+        refreshView.initData();
     }
 
     @Override

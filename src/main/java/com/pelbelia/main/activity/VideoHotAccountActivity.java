@@ -21,11 +21,11 @@ import com.pelbelia.video.activity.VideoPlayActivity;
 import com.pelbelia.video.bean.VideoBean;
 import com.pelbelia.video.event.HotUpCoinEvent;
 import com.pelbelia.video.event.VideoScrollPageEvent;
-import com.pelbelia.video.interfaces.PageDataLoader;
-import com.pelbelia.video.cache.VideoPageCache;
+import com.pelbelia.video.interfaces.VideoListLoader;
+import com.pelbelia.video.utils.VideoCacheManager;
 
-import g.a.b.a_2;
-import g.a.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists hot accounts with the user's coin total in the header. Tapping a video hands the list to
- * the player through VideoPageCache under this screen's session tag.
+ * the player through VideoCacheManager under this screen's session tag.
  */
 public class VideoHotAccountActivity extends AbsActivity implements ItemClickListener<VideoBean> {
 
@@ -43,7 +43,7 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
     private HotAccountAdapter hotAdapter;
     private TextView coinText;
     private String sessionTag;
-    private PageDataLoader accountCallback;
+    private VideoListLoader accountCallback;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, VideoHotAccountActivity.class);
@@ -60,7 +60,7 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
         }
         // The player pages further with this loader, which calls the same endpoint as the list.
         if (accountCallback == null) {
-            accountCallback = new PageDataLoader() {
+            accountCallback = new VideoListLoader() {
                 @Override
                 public void loadData(int i, HttpCallback httpCallback) {
                     MainHttpUtil.getHotAccount(i, httpCallback);
@@ -68,7 +68,7 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
             };
         }
         // Attached before forwarding so the player can find the loader under sessionTag.
-        VideoPageCache.getInstance().attach(sessionTag, accountCallback);
+        VideoCacheManager.getInstance().putLoader(sessionTag, accountCallback);
         VideoPlayActivity.forward(mContext, position, sessionTag, shortVideoPage, false);
     }
 
@@ -105,11 +105,11 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
             @Override
             public List<VideoBean> processData(String[] info) {
                 if (info.length > 0) {
-                    e_2 obj = a_2.k(info[0]);
+                    JSONObject obj = JSON.parseObject(info[0]);
                     if (coinText != null) {
-                        coinText.setText(TextFormatUtil.concat(ResUtils.getString(R.string.money_symbol), obj.A("coin")));
+                        coinText.setText(TextFormatUtil.concat(ResUtils.getString(R.string.money_symbol), obj.getString("coin")));
                     }
-                    return a_2.j(obj.A("list"), VideoBean.class);
+                    return JSON.parseArray(obj.getString("list"), VideoBean.class);
                 }
                 return null;
             }
@@ -117,7 +117,7 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
             @Override
             public void onRefreshSuccess(List<VideoBean> list, int p) {
                 // Only refresh results are saved to the cache; load-more results are not.
-                VideoPageCache.getInstance().save(sessionTag, list);
+                VideoCacheManager.getInstance().putVideos(sessionTag, list);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
         });
         // Registered before the first refresh and unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        refreshView.refresh();
+        refreshView.initData();
     }
 
     @Override
@@ -146,7 +146,8 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
         MainHttpUtil.cancel("getHotAccount");
         EventBus.getDefault().unregister(this);
         // Frees the cache entry held under this instance's tag.
-        VideoPageCache.getInstance().detach(sessionTag);
+        VideoCacheManager.getInstance().removeVideos(sessionTag);
+        VideoCacheManager.getInstance().removeLoader(sessionTag);
         super.onDestroy();
     }
 

@@ -33,8 +33,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import lib.json.util.JsonUtil;
-import lib.text.util.StringUtil;
+import com.alibaba.fastjson.JSON;
+import lib.common.util.StringUtil;
 
 public class HotSearchView extends BaseView implements View.OnClickListener {
 
@@ -87,8 +87,8 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if (HttpCodeUtil.isSuccess(code)) {
-                        JSONObject obj = StringUtil.toJsonObject(info[0]);
-                        videoList = JsonUtil.fromJsonList(StringUtil.getJsonValue(obj, "list").toString(), VideoBean.class);
+                        JSONObject obj = StringUtil.parseJson(info[0]);
+                        videoList = JSON.parseArray(StringUtil.getString(obj, "list").toString(), VideoBean.class);
                     }
                 }
             });
@@ -122,8 +122,8 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
             }
 
             @Override
-            public List<HotSearchBean.ListBean> parseData(String[] info) {
-                List<HotSearchBean.ListBean> list = JsonUtil.getJsonToBean(info[0], HotSearchBean.class).getList();
+            public List<HotSearchBean.ListBean> processData(String[] info) {
+                List<HotSearchBean.ListBean> list = JSON.parseObject(info[0], HotSearchBean.class).getList();
                 // The "more" entry is revealed only when a load returns items. It is never hidden
                 // again.
                 if (list.size() > 0) {
@@ -148,13 +148,13 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
             public void onStart() {
             }
         });
-        refreshView.refresh();
+        refreshView.initData();
         adapter.setListener(new ItemClickListener<HotSearchBean.ListBean>() {
             @Override
             public void onItemClick(HotSearchBean.ListBean bean, int position) {
                 if (type != 0) {
                     Bundle bundle = WebForwardData.newsOpen(bean.getTitle(), bean.getUrl(), bean.getId());
-                    MainWebViewActivity.open(mContext,bundle);
+                    MainWebViewActivity.forward(mContext,bundle);
                 }else {
                     if (searchCallback == null) {
                         // This loader's loadData is empty, so the player gets no further pages
@@ -170,11 +170,11 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
                     VideoHttpUtil.getVideoInfo(bean.getId(), new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
-                            List<VideoBean> videoBeanList =  JsonUtil.fromJsonList ( Arrays.toString(info)+ "", VideoBean.class);
+                            List<VideoBean> videoBeanList =  JSON.parseArray ( Arrays.toString(info)+ "", VideoBean.class);
                             VideoCacheManager videoCacheManager = VideoCacheManager.getInstance();
                             videoCacheManager.putVideos(rankingVideoKey, videoBeanList);
                             videoCacheManager.putLoader(rankingVideoKey, searchCallback);
-                            VideoPlayActivity.start(mContext,   position,  rankingVideoKey,  1,  true);
+                            VideoPlayActivity.forward(mContext,   position,  rankingVideoKey,  1,  true);
                         }
                     });
                 }
@@ -203,7 +203,7 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
         VideoCacheManager videoCacheManager = VideoCacheManager.getInstance();
         videoCacheManager.putVideos(searchVideoKey, videoList);
         videoCacheManager.putLoader(searchVideoKey, rankingCallback);
-        VideoPlayActivity.start(mContext, 0, searchVideoKey, 1, true);
+        VideoPlayActivity.forward(mContext, 0, searchVideoKey, 1, true);
     }
 
     @Override

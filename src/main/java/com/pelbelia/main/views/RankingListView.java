@@ -21,16 +21,18 @@ import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.video.activity.VideoPlayActivity;
 import com.pelbelia.video.bean.VideoBean;
 import com.pelbelia.video.http.VideoHttpUtil;
-import com.pelbelia.video.interfaces.VideoDataHelper;
-import com.pelbelia.video.utils.VideoStorage;
+import com.pelbelia.video.interfaces.VideoListLoader;
+import com.pelbelia.video.utils.VideoCacheManager;
+import com.alibaba.fastjson.JSON;
+import lib.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Ranking list in video or news mode, chosen by setParams. Tapping a video opens
- * VideoPlayActivity, with its data stored in VideoStorage under rankingTag.
+ * Ranking list in video or news mode, chosen by handleArguments. Tapping a video opens
+ * VideoPlayActivity, with its data stored in VideoCacheManager under rankingTag.
  */
 public class RankingListView extends BaseView implements ItemClickListener<VideoBean> {
 
@@ -43,7 +45,7 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
     private String rankingTag;
 
     @Override
-    protected List<String> getApiNames() {
+    protected List<String> getCancelTag() {
         List<String> strings = new ArrayList<>();
         strings.add("getVideo");
         strings.add("VideoRank");
@@ -51,7 +53,7 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
     }
 
     /**
-     * Video mode is the default and stays in force when setParams gets null args.
+     * Video mode is the default and stays in force when handleArguments gets null args.
      */
     private boolean isVideoMode = true;
     public RankingListView(Context context, ViewGroup parentView, Object... args) {
@@ -64,17 +66,17 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
     }
 
     @Override
-    public void initView() {
-        // Key for the VideoStorage entries written in onItemClick and removed in onDestroy.
+    public void init() {
+        // Key for the VideoCacheManager entries written in onItemClick and removed in onDestroy.
         rankingTag = "videoRanking";
-        refreshView = (CommonRefreshView) findView(R.id.ranking_list_rv_item);
+        refreshView = (CommonRefreshView) findViewById(R.id.ranking_list_rv_item);
         refreshView.setLayoutManager(new LinearLayoutManager(DrawableUtil.getContext()));
         loadList();
     }
 
     // args: rank type, list mode (0 = videos, anything else = news)
     @Override
-    protected void setParams(Object... args) {
+    protected void handleArguments(Object... args) {
         // With null args, rankType stays 0 and video mode is kept. Otherwise both args must be
         // Integers, or the casts throw.
         if(args == null){
@@ -122,7 +124,7 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
 
             @Override
             public List<VideoBean> processData(String[] info) {
-                if (!g.n.d.a_2.e(info)) {
+                if (!StringUtil.isEmpty(info)) {
                     if (helper == null) {
                         // Created once per data helper. The cast requires mContext to be an
                         // Activity.
@@ -130,7 +132,7 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
                     }
                     // The whole info array is passed through Arrays.toString, e.g. {"x","y"}
                     // becomes "[x, y]". The news branch reads only info[0].
-                    List<VideoBean> list = g.a.b.a_2.j(Arrays.toString(info), VideoBean.class);
+                    List<VideoBean> list = JSON.parseArray(Arrays.toString(info), VideoBean.class);
                     helper.processVideoList(list, refreshView.getPageCount());
                     return list;
                 } else {
@@ -180,7 +182,7 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
             @Override
             public List<NewsInfoBean.ListBean> processData(String[] info) {
                 // Only info[0] is read here.
-                List<NewsInfoBean.ListBean> list = g.a.b.a_2.l(info[0], NewsInfoBean.class).getList();
+                List<NewsInfoBean.ListBean> list = JSON.parseObject(info[0], NewsInfoBean.class).getList();
                 if (helper == null) {
                     helper = new RankListHelper((Activity) mContext);
                 }
@@ -210,14 +212,14 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
         });
     }
 
-    private VideoDataHelper playlist;
+    private VideoListLoader playlist;
 
     @Override
     public void onItemClick(VideoBean bean, int position) {
         // Created once and reused across taps. Its loadData is empty, so it never supplies further
         // pages.
         if (null == playlist) {
-            playlist = new VideoDataHelper(){
+            playlist = new VideoListLoader(){
                 @Override
                 public void loadData(int p, HttpCallback callback) {
                 }
@@ -228,11 +230,11 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
         VideoHttpUtil.getVideoInfo(bean.getVideoId(), new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                List<VideoBean> list = g.a.b.a_2.j(Arrays.toString(info), VideoBean.class);
+                List<VideoBean> list = JSON.parseArray(Arrays.toString(info), VideoBean.class);
                 // List and helper are stored under rankingTag before launching, and the activity
                 // receives that same tag.
-                VideoStorage.getInstance().putList(rankingTag, list);
-                VideoStorage.getInstance().putDataHelper(rankingTag, playlist);
+                VideoCacheManager.getInstance().putVideos(rankingTag, list);
+                VideoCacheManager.getInstance().putLoader(rankingTag, playlist);
                 VideoPlayActivity.forward(mContext, position, rankingTag, 1,true);
             }
         });
@@ -242,6 +244,7 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
     public void onDestroy() {
         super.onDestroy();
         // Clears what onItemClick stored under rankingTag.
-        VideoStorage.getInstance().remove(rankingTag);
+        VideoCacheManager.getInstance().removeVideos(rankingTag);
+        VideoCacheManager.getInstance().removeLoader(rankingTag);
     }
 }

@@ -15,6 +15,7 @@ import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.SearchUserAdapter;
 import com.pelbelia.main.http.MainHttpUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,8 +43,8 @@ public class SearchUserView extends ReloadView implements ItemClickListener<User
     }
 
     @Override
-    public void initView() {
-        refreshView = (CommonRefreshView) findView(R.id.refreshView);
+    public void init() {
+        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
         refreshView.setEmptyLayoutId(R.layout.view_empty_search);
         refreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<UserBean>() {
@@ -67,7 +68,7 @@ public class SearchUserView extends ReloadView implements ItemClickListener<User
 
             @Override
             public List<UserBean> processData(String[] info) {
-                return g.a.b.a_2.j(Arrays.toString(info), UserBean.class);
+                return JSON.parseArray(Arrays.toString(info), UserBean.class);
             }
 
             @Override

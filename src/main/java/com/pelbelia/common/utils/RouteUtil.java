@@ -1,0 +1,19 @@
+package com.pelbelia.common.utils;
+
+import android.content.Context;
+
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.MainWebViewActivity;
+
+/**
+ * Opens the app's own pages by what they show.
+ */
+public class RouteUtil {
+
+    /** The user's home: the api host's user page in MainWebViewActivity. */
+    public static void forwardUserHome(String uid) {
+        Context context = DrawableUtil.getContext();
+        MainWebViewActivity.forward(context, context.getString(R.string.user_home),
+                context.getString(R.string.api_host) + "user/home?uid=" + uid);
+    }
+}

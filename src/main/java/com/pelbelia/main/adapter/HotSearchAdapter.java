@@ -1,0 +1,26 @@
+package com.pelbelia.main.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.pelbelia.common.adapter.BaseRecyclerAdapter;
+import com.pelbelia.main.bean.HotSearchBean;
+
+public class HotSearchAdapter extends BaseRecyclerAdapter<HotSearchBean.ListBean> {
+
+    public HotSearchAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new LineHolder(inflater, parent);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        HotSearchBean.ListBean bean = data.get(position);
+        ((LineHolder) holder).bind(bean, position, listener, bean.getTitle(), null);
+    }
+}
