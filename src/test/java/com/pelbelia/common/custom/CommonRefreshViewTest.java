@@ -7,11 +7,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.pelbelia.TestUtil;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainWebViewActivity;
+import com.pelbelia.main.views.GoodsListView;
 import com.pelbelia.main.web.WebForwardData;
+import com.pelbelia.server.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +32,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * No screen of another area had landed: the paging runs through CommonRefreshView with the
- * first commit's BaseRecyclerAdapter (under RefreshAdapter), on an AbsActivity, scrolled by hand.
+ * The paging job through the goods list screen (GoodsListView, started as GoodsTabView starts it)
+ * against the API stand-in; the failure rules through a helper that answers as told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonRefreshViewTest {
+    private MainWebViewActivity activity;
     private CommonRefreshView refreshView;
     private RefreshAdapter<String> adapter;
     private final List<String> events = new ArrayList<>();
@@ -62,7 +67,7 @@ public class CommonRefreshViewTest {
     public void setUp() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainWebViewActivity.class)
                 .putExtras(WebForwardData.defaultOpen("t", "about:blank"));
-        MainWebViewActivity activity = Robolectric.buildActivity(MainWebViewActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(MainWebViewActivity.class, intent).setup().get();
         refreshView = new CommonRefreshView(activity, null);
         ((FrameLayout) activity.findViewById(android.R.id.content)).addView(refreshView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400));
@@ -86,7 +91,7 @@ public class CommonRefreshViewTest {
 
             @Override
             public List<String> processData(String[] info) {
-                return new ArrayList<>(Arrays.asList(info[0].split(",")));
+                return info[0].isEmpty() ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(info[0].split(",")));
             }
 
             @Override
@@ -119,37 +124,55 @@ public class CommonRefreshViewTest {
         return items;
     }
 
-    private void scrollToEnd() {
-        ViewGroup swipe = (ViewGroup) refreshView.getChildAt(0);
-        RecyclerView rv = (RecyclerView) swipe.getChildAt(swipe.getChildCount() - 1);
+    private static RecyclerView recyclerOf(CommonRefreshView view) {
+        ViewGroup swipe = (ViewGroup) view.getChildAt(0);
+        return (RecyclerView) swipe.getChildAt(swipe.getChildCount() - 1);
+    }
+
+    private void scrollToEnd(CommonRefreshView view) {
+        RecyclerView rv = recyclerOf(view);
         shadowOf(Looper.getMainLooper()).idle();
+        rv.scrollBy(0, -100000);
         rv.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void firstPageReplacesNextPageAppendsFailureKeepsTheList() {
+    public void goodsListFirstPageReplacesNextPageAppends() {
+        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        FrameLayout page = new FrameLayout(activity);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(page,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400));
+        GoodsListView goods = new GoodsListView(activity, page, 1);
+        goods.addToParent();
+        goods.subscribeActivityLifeCycle();
+        CommonRefreshView list = (CommonRefreshView) page.findViewById(R.id.recyclerView);
+        final RecyclerView.Adapter items = recyclerOf(list).getAdapter();
+
+        TestUtil.waitFor(() -> items.getItemCount() == 10);
+        scrollToEnd(list);
+        TestUtil.waitFor(() -> items.getItemCount() == 11);
+        assertEquals(2, list.getPageCount());
+
+        list.initData();
+        TestUtil.waitFor(() -> items.getItemCount() == 10);
+        assertEquals(1, list.getPageCount());
+    }
+
+    @Test
+    public void failedOrEmptyNextPageKeepsTheList() {
         replies.add(page("a", 20));
-        replies.add(page("b", 5));
         replies.add(null);
-
+        replies.add(new ArrayList<String>());
         refreshView.initData();
+
+        scrollToEnd(refreshView);
         assertEquals(page("a", 20), adapter.getData());
-
-        scrollToEnd();
-        assertEquals(25, adapter.getItemCount());
-        assertEquals("b4", adapter.getData().get(24));
-        assertEquals(2, refreshView.getPageCount());
-
-        scrollToEnd();
-        assertEquals(25, adapter.getItemCount());
-        assertEquals(2, refreshView.getPageCount());
-
-        replies.set(0, page("c", 3));
-        refreshView.initData();
-        assertEquals(page("c", 3), adapter.getData());
+        replies.remove(1);
+        scrollToEnd(refreshView);
+        assertEquals(page("a", 20), adapter.getData());
         assertEquals(1, refreshView.getPageCount());
-        assertEquals(Arrays.asList("refresh 20", "more 5", "more failed", "refresh 3"), events);
+        assertEquals(Arrays.asList("refresh 20", "more failed", "more 0"), events);
     }
 
     @Test
