@@ -1,6 +1,6 @@
 // Stand-in for the Baidu mobads SDK banner view: a plain placeholder (a solid shape with the word
-// "AD"). A slot id reports ready, an empty one fails; it reports shown once on screen. Listeners
-// are called on the main thread.
+// "AD"). A slot id reports ready, an empty one fails; a ready banner reports shown once on screen.
+// Listeners are called on the main thread.
 package com.baidu.mobads;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class AdView extends RelativeLayout {
 
     private final String adPlaceId;
     private AdViewListener listener;
+    private boolean ready;
 
     public AdView(Context context, String adPlaceId) {
         super(context);
@@ -46,7 +47,11 @@ public class AdView extends RelativeLayout {
                 if (adPlaceId == null || adPlaceId.isEmpty()) {
                     listener.onAdFailed("no ad place id");
                 } else {
+                    ready = true;
                     listener.onAdReady(AdView.this);
+                    if (isAttachedToWindow()) {
+                        listener.onAdShow(new JSONObject());
+                    }
                 }
             }
         });
@@ -55,7 +60,7 @@ public class AdView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (listener != null && adPlaceId != null && !adPlaceId.isEmpty()) {
+        if (ready) {
             listener.onAdShow(new JSONObject());
         }
     }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A share target. The config lists the targets as types separated by commas, e.g. "wx,wchat,qq";
- * types this app does not know are left out.
+ * A share target. The config lists the targets as types separated by commas, e.g.
+ * "wx,wchat,agent": WeChat chat, Moments, and any other type the system's app chooser.
  */
 public class ShareItem {
 
@@ -32,10 +32,8 @@ public class ShareItem {
                 items.add(new ShareItem(type, R.drawable.share_wx, "微信"));
             } else if (type.equals("wchat")) {
                 items.add(new ShareItem(type, R.drawable.share_wchat, "朋友圈"));
-            } else if (type.equals("qq")) {
-                items.add(new ShareItem(type, R.drawable.share_qq, "QQ"));
-            } else if (type.equals("qzone")) {
-                items.add(new ShareItem(type, R.drawable.share_qzone, "QQ空间"));
+            } else if (!type.isEmpty()) {
+                items.add(new ShareItem(type, R.drawable.share_more, "更多"));
             }
         }
         return items;
