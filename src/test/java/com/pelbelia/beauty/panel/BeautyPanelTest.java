@@ -1,0 +1,96 @@
+package com.pelbelia.beauty.panel;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import com.pelbelia.beauty.R;
+import com.pelbelia.beauty.custom.TextSeekBar;
+import com.pelbelia.beauty.interfaces.BeautyPanelApi;
+import com.pelbelia.beauty.interfaces.BeautyParamsListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class BeautyPanelTest {
+
+    private FrameLayout host;
+    private BeautyPanel panel;
+    private final List<String> calls = new ArrayList<>();
+    private final BeautyParamsListener listener = (BeautyParamsListener) Proxy.newProxyInstance(
+            BeautyParamsListener.class.getClassLoader(), new Class[]{BeautyParamsListener.class},
+            (proxy, method, args) -> {
+                calls.add(method.getName() + ":" + args[0]);
+                return null;
+            });
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        host = new FrameLayout(activity);
+        activity.setContentView(host);
+        panel = new BeautyPanel(activity, host);
+        panel.addToParent();
+    }
+
+    private void seekMoPi(int value) {
+        ((SeekBar) ((TextSeekBar) host.findViewById(R.id.seek_mopi)).getChildAt(0)).setProgress(value);
+    }
+
+    @Test
+    public void tabShowsItsGroupOnly() {
+        host.findViewById(R.id.btn_filter).performClick();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.group_filter).getVisibility());
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.group_beauty).getVisibility());
+
+        host.findViewById(R.id.btn_haha).performClick();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.group_haha).getVisibility());
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.group_filter).getVisibility());
+    }
+
+    @Test
+    public void seekBarAndDistortionReachTheListener() {
+        panel.setBeautyListener(listener);
+        seekMoPi(30);
+        host.findViewById(R.id.btn_haha_2).performClick();
+        assertEquals(Arrays.asList("setMoPi:30", "setDistortion:PEAR_FACE_DISTORTION"), calls);
+    }
+
+    @Test
+    public void showHideAndReleaseLeaveNothingListening() {
+        final List<Boolean> visible = new ArrayList<>();
+        panel.setCallback(new BeautyPanelApi.BeautyPanelCallback() {
+            public void onVisibilityChanged(boolean shown) {
+                visible.add(shown);
+            }
+        });
+        panel.setBeautyListener(listener);
+        panel.hide();
+        assertEquals(0, host.getChildCount());
+        panel.show();
+        assertEquals(1, host.getChildCount());
+        assertEquals(Arrays.asList(false, true), visible);
+
+        panel.release();
+        seekMoPi(55);
+        host.findViewById(R.id.btn_haha_1).performClick();
+        panel.hide();
+        assertEquals(Collections.emptyList(), calls);
+        assertEquals(2, visible.size());
+        assertFalse(panel.isShowing());
+    }
+}

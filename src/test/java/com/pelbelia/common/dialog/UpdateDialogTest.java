@@ -1,0 +1,64 @@
+package com.pelbelia.common.dialog;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.pelbelia.common.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDialogTest {
+
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+    }
+
+    private Dialog show(UpdateDialog dialog) {
+        dialog.show(activity.getSupportFragmentManager(), "update");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog.getDialog();
+    }
+
+    @Test
+    public void valuesSetBeforeTheViewAreShown() {
+        UpdateDialog dialog = new UpdateDialog();
+        dialog.setProgress(40);
+        dialog.setContentText("新版本 2.0");
+        dialog.setButtonText("下载");
+        Dialog window = show(dialog);
+
+        assertEquals(40, dialog.getProgress());
+        assertEquals("新版本 2.0", ((android.widget.TextView) window.findViewById(R.id.updateContent)).getText().toString());
+        assertEquals("下载", ((android.widget.TextView) window.findViewById(R.id.startUpdate)).getText().toString());
+        dialog.setProgress(70);
+        assertEquals(70, dialog.getProgress());
+    }
+
+    @Test
+    public void backKeyIsKeptWhenCancelIsNotAllowed() {
+        UpdateDialog dialog = new UpdateDialog();
+        dialog.setCanCancel(false);
+        Dialog window = show(dialog);
+
+        assertEquals(View.GONE, window.findViewById(R.id.cancel).getVisibility());
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(window.isShowing());
+    }
+}
