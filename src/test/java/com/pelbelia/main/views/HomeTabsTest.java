@@ -1,0 +1,192 @@
+package com.pelbelia.main.views;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelbelia.TestUtil;
+import com.pelbelia.common.bean.MainPageSle;
+import com.pelbelia.common.http.HttpClient;
+import com.pelbelia.common.utils.AppConfig;
+import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.activity.WallpaperActivity;
+import com.pelbelia.main.adapter.WallpaperAdapter;
+import com.pelbelia.server.ApiServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private ActivityController<MainActivity> controller;
+    private View root;
+
+    @Before
+    public void setUp() {
+        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        root = controller.get().getWindow().getDecorView();
+    }
+
+    static TextView text(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void waitText(final String s) {
+        TestUtil.waitFor(() -> text(root, s) != null);
+    }
+
+    private static void adapters(View v, List<WallpaperAdapter> out) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof WallpaperAdapter) {
+            out.add((WallpaperAdapter) ((RecyclerView) v).getAdapter());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            adapters(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private WallpaperAdapter wallpapersOf(final int firstId) {
+        final List<WallpaperAdapter> found = new ArrayList<>();
+        TestUtil.waitFor(() -> {
+            found.clear();
+            adapters(root, found);
+            for (WallpaperAdapter a : found) {
+                if (a.getItemCount() > 0 && a.getData().get(0).getId() == firstId) {
+                    found.set(0, a);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get(0);
+    }
+
+    @Test
+    public void startsOnHomeTabAndMainPageSleSelectsATab() {
+        start();
+        ViewGroup pages = (ViewGroup) root.findViewById(com.pelbelia.main.R.id.main_content);
+        assertEquals(View.VISIBLE, pages.getChildAt(0).getVisibility());
+        assertNotNull(text(pages.getChildAt(0), "资讯"));
+        assertNotNull(text(pages.getChildAt(0), "壁纸"));
+        EventBus.getDefault().post(new MainPageSle(4));
+        assertEquals(View.GONE, pages.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, pages.getChildAt(4).getVisibility());
+        controller.get().mainSlePage(new MainPageSle(0));
+        assertEquals(View.VISIBLE, pages.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void newsCategoriesAndFirstPageComeFromTheServer() {
+        start();
+        waitText("科技");
+        assertNotNull(text(root, "体育"));
+        waitText("今日要闻：城市地铁新线路开通");
+        assertNotNull(AppConfig.getInstance().getStringValue("newsIndicator"));
+        text(root, "体育").performClick();
+        waitText("马拉松报名火热进行中");
+    }
+
+    @Test
+    public void failedCategoryRequestShowsTheCachedCategories() throws Exception {
+        AppConfig.getInstance().setStringValue("newsIndicator", "{\"list\":[{\"id\":2,\"name\":\"缓存分类\"}]}");
+        // The stand-in can't be stopped, so the requests fail on their way: a dead proxy for loopback.
+        Field field = HttpClient.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        final OkHttpClient client = (OkHttpClient) field.get(null);
+        TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        client.connectionPool().evictAll();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            start();
+            waitText("缓存分类");
+            TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            assertNull(text(root, "科技"));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+            client.connectionPool().evictAll();
+        }
+    }
+
+    @Test
+    public void videoCategoriesAndACategorysList() {
+        start();
+        text(root, "视频").performClick();
+        waitText("萌宠");
+        waitText("清晨的海边日出");
+        text(root, "萌宠").performClick();
+        waitText("仓鼠搬家");
+    }
+
+    @Test
+    public void goodsTabShowsHomeViewForCategoryZero() {
+        start();
+        text(root, "省钱").performClick();
+        waitText("数码");
+        // HomeView with the default titles and the first video category's list
+        waitText("热门");
+        waitText("清晨的海边日出");
+    }
+
+    @Test
+    public void wallpaperCategoryOfEachType() {
+        start();
+        text(root, "壁纸").performClick();
+        waitText("头像");
+        String[] titles = {"动态壁纸", "风景", "头像"};
+        int[] firstIds = {401, 404, 417};
+        for (int i = 0; i < titles.length; i++) {
+            text(root, titles[i]).performClick();
+            WallpaperAdapter adapter = wallpapersOf(firstIds[i]);
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder((ViewGroup) root, 0);
+            adapter.onBindViewHolder(holder, 0);
+            holder.itemView.performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WallpaperActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(i + 1, intent.getIntExtra("type", 0));
+            assertEquals(adapter.getData().get(0).getUrl(), intent.getStringExtra("url"));
+        }
+    }
+}
