@@ -99,7 +99,7 @@ public class LookVideoCoinDialog extends BaseDialog {
             if (mAdLoaded) {
                 showAdIfLoaded();
             }
-        } else {
+        } else if (manager != null) {
             show(manager, "coin");
         }
     }
