@@ -10,11 +10,27 @@ import com.pelbelia.server.ApiServer;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the API stand-in and signs a sample user in (or out) the way LoginActivity does. */
+/**
+ * Starts the API stand-in, keeps its config as the app's start does, and signs a sample user in
+ * (the way LoginActivity does) or out.
+ */
 public class MeSession {
 
-    public static void login(String account) {
+    private static void start() {
         ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        final boolean[] done = new boolean[1];
+        MainHttpUtil.getConfig(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                UserManager.getInstance().setConfig(info[0]);
+                done[0] = true;
+            }
+        });
+        TestUtil.waitFor(() -> done[0]);
+    }
+
+    public static void login(String account) {
+        start();
         final boolean[] done = new boolean[1];
         MainHttpUtil.login(account, account.endsWith("3") ? "654321" : "123456", new HttpCallback() {
             @Override
@@ -27,7 +43,7 @@ public class MeSession {
     }
 
     public static void guest() {
-        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        start();
         UserManager.getInstance().setUserBean(null);
     }
 }
