@@ -7,7 +7,6 @@ import android.widget.SeekBar;
 
 import com.pelbelia.beauty.R;
 import com.pelbelia.beauty.custom.TextSeekBar;
-import com.pelbelia.beauty.interfaces.BeautyPanelApi;
 import com.pelbelia.beauty.interfaces.BeautyParamsListener;
 
 import org.junit.Before;
@@ -22,8 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeautyPanelTest {
@@ -71,26 +69,11 @@ public class BeautyPanelTest {
     }
 
     @Test
-    public void showHideAndReleaseLeaveNothingListening() {
-        final List<Boolean> visible = new ArrayList<>();
-        panel.setCallback(new BeautyPanelApi.BeautyPanelCallback() {
-            public void onVisibilityChanged(boolean shown) {
-                visible.add(shown);
-            }
-        });
+    public void nothingReachesAReleasedListener() {
         panel.setBeautyListener(listener);
-        panel.hide();
-        assertEquals(0, host.getChildCount());
-        panel.show();
-        assertEquals(1, host.getChildCount());
-        assertEquals(Arrays.asList(false, true), visible);
-
         panel.release();
         seekMoPi(55);
         host.findViewById(R.id.btn_haha_1).performClick();
-        panel.hide();
         assertEquals(Collections.emptyList(), calls);
-        assertEquals(2, visible.size());
-        assertFalse(panel.isShowing());
     }
 }

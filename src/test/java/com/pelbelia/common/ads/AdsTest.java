@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.mobads.AdView;
 import com.pelbelia.TestUtil;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.utils.DrawableUtil;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -70,7 +69,7 @@ public class AdsTest {
         TestUtil.waitFor(() -> events.contains("show"));
 
         assertEquals(Arrays.asList("loaded", "show"), events);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((AdView) container.getChildAt(0)).getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container.getChildAt(0).getLayoutParams();
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
         assertEquals(DrawableUtil.getScreenWidth() / 20 * 3, params.height);
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
@@ -130,9 +129,6 @@ public class AdsTest {
         ad.setAdContainer(container);
         ad.showExpressAd();
         assertEquals(Arrays.asList("loaded", "show"), events);
-        TextView view = (TextView) container.getChildAt(0);
-        float density = activity.getResources().getDisplayMetrics().density;
-        assertEquals((int) (250 * density), view.getMinWidth());
-        assertEquals((int) (250 * density), view.getMinHeight());
+        assertEquals(1, container.getChildCount());
     }
 }

@@ -10,7 +10,6 @@ import com.pelbelia.common.AppUrls;
 import com.pelbelia.common.R;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.bean.UserBean;
-import com.pelbelia.common.share.ShareItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +29,7 @@ public class ShareDialogTest {
 
     private static final String URL = "http://127.0.0.1:1/news/7";
     private FragmentActivity activity;
-    private final List<String> told = new ArrayList<>();
+    private String told;
 
     @Before
     public void setUp() {
@@ -51,29 +47,20 @@ public class ShareDialogTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** Opens the dialog as a screen does and taps the target of the given type. */
     private Intent share(int mode, int shareType, String target) {
-        told.clear();
         ShareDialog dialog = new ShareDialog();
         dialog.setCallback(new ShareDialog.ShareCallback() {
             public void onShareType(String type) {
-                told.add(type);
+                told = type;
             }
         });
         dialog.setShareParams(mode, true, shareType, 7, URL, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), activity);
         dialog.show(activity.getSupportFragmentManager(), "share");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 200);
-        List<ShareItem> items = ShareItem.ofTypes("wx,wchat,agent");
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getType().equals(target)) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
+        list.findViewHolderForAdapterPosition(Arrays.asList("wx", "wchat", "agent").indexOf(target)).itemView.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(target, told.get(0));
+        assertEquals(target, told);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -14,8 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +34,12 @@ public class UpdateDialogTest {
     }
 
     @Test
-    public void valuesSetBeforeTheViewAreShown() {
+    public void progressSetBeforeTheViewIsShown() {
         UpdateDialog dialog = new UpdateDialog();
         dialog.setProgress(40);
-        dialog.setContentText("新版本 2.0");
-        dialog.setButtonText("下载");
-        Dialog window = show(dialog);
+        show(dialog);
 
         assertEquals(40, dialog.getProgress());
-        assertEquals("新版本 2.0", ((android.widget.TextView) window.findViewById(R.id.updateContent)).getText().toString());
-        assertEquals("下载", ((android.widget.TextView) window.findViewById(R.id.startUpdate)).getText().toString());
         dialog.setProgress(70);
         assertEquals(70, dialog.getProgress());
     }

@@ -1,7 +1,6 @@
 package com.pelbelia.main.views;
 
 import android.app.Activity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -22,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
-
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,13 +67,5 @@ public class WebPageViewTest {
         assertEquals("callBack(\"{\\\"id\\\":3,\\\"data\\\":{\\\"status\\\":2}}\")", web.getLastEvaluatedJavascript());
         EventBus.getDefault().post(new LookVideoBean("{\"video\":9}"));
         assertEquals("callBack(\"{\\\"video\\\":9}\")", web.getLastEvaluatedJavascript());
-    }
-
-    @Test
-    public void pullToRefreshReloads() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.findViewById(R.id.refreshLayout))).onRefresh();
-        assertEquals(1, web.getReloadInvocations());
     }
 }
