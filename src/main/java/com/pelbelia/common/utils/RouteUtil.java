@@ -2,6 +2,7 @@ package com.pelbelia.common.utils;
 
 import android.content.Context;
 
+import com.pelbelia.common.AppUrls;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainWebViewActivity;
 
@@ -10,10 +11,9 @@ import com.pelbelia.main.activity.MainWebViewActivity;
  */
 public class RouteUtil {
 
-    /** The user's home: the api host's user page in MainWebViewActivity. */
+    /** The user's home: its page on the api host, in MainWebViewActivity. */
     public static void forwardUserHome(String uid) {
         Context context = DrawableUtil.getContext();
-        MainWebViewActivity.forward(context, context.getString(R.string.user_home),
-                context.getString(R.string.api_host) + "user/home?uid=" + uid);
+        MainWebViewActivity.forward(context, context.getString(R.string.user_home), AppUrls.HOST + "h5/user?uid=" + uid);
     }
 }

@@ -21,6 +21,6 @@ public class ShopGoodsAdapter extends BaseRecyclerAdapter<GoodsBean> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GoodsBean bean = data.get(position);
-        ((LineHolder) holder).bind(bean, position, listener, bean.getName(), null);
+        ((LineHolder) holder).bind(bean, position, listener, bean.getTitle(), null);
     }
 }

@@ -77,9 +77,11 @@ public class VideoPlayActivity extends AbsActivity implements View.OnClickListen
     }
 
     private void show() {
-        if (position < 0 || position >= videos.size()) {
+        if (videos.isEmpty()) {
             return;
         }
+        // A position past the stored list (a caller that stored only the tapped video) shows its end.
+        position = Math.max(0, Math.min(position, videos.size() - 1));
         VideoBean video = videos.get(position);
         titleView.setText(video.getTitle());
         if (!TextUtils.isEmpty(video.getVideoUrl())) {

@@ -5,8 +5,7 @@ package com.pelbelia.video.bean;
  */
 public class GoodsBean {
     private String videoId;
-    private String name;
-    private String thumb;
+    private String title;
 
     public String getVideoId() {
         return videoId;
@@ -16,19 +15,11 @@ public class GoodsBean {
         this.videoId = videoId;
     }
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getThumb() {
-        return thumb;
-    }
-
-    public void setThumb(String thumb) {
-        this.thumb = thumb;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
