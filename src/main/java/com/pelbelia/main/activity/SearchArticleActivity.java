@@ -2,9 +2,18 @@ package com.pelbelia.main.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.views.BaseView;
 import com.pelbelia.main.R;
+import com.pelbelia.main.views.HotSearchView;
+import com.pelbelia.main.views.RankingListView;
+import com.pelbelia.main.views.SearchUserView;
 
 /**
  * A search box (search_input) over a content area (search_content) for the search and ranking views.
@@ -18,5 +27,39 @@ public class SearchArticleActivity extends AbsActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_search_article;
+    }
+
+    @Override
+    protected void main() {
+        // Hot videos over the video ranking; a typed key shows the users found instead.
+        ViewGroup content = findViewById(R.id.search_content);
+        final LinearLayout lists = new LinearLayout(this);
+        lists.setOrientation(LinearLayout.VERTICAL);
+        content.addView(lists);
+        attach(new HotSearchView(this, lists, 0, getString(R.string.hot_video)));
+        attach(new RankingListView(this, lists, 0, 0));
+        final SearchUserView users = new SearchUserView(this, content);
+        attach(users);
+        users.hide();
+        ((TextView) findViewById(R.id.search_input)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                String key = v.getText().toString().trim();
+                lists.setVisibility(key.isEmpty() ? View.VISIBLE : View.GONE);
+                if (key.isEmpty()) {
+                    users.hide();
+                } else {
+                    users.show();
+                    users.setKey(key);
+                    users.loadData();
+                }
+                return true;
+            }
+        });
+    }
+
+    private void attach(BaseView view) {
+        view.addToParent();
+        view.subscribeActivityLifeCycle();
     }
 }
