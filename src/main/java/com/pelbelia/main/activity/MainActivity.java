@@ -13,7 +13,10 @@ import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.views.BaseView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.custom.GuideManager;
+import com.pelbelia.main.views.InviteUrlView;
 import com.pelbelia.main.views.LitchiHomeView;
+import com.pelbelia.main.views.MainMeView;
+import com.pelbelia.main.views.ShareUrlView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,6 +68,12 @@ public class MainActivity extends AbsActivity {
         switch (index) {
             case 0:
                 return new LitchiHomeView(mContext, parent);
+            case 1:
+                return new ShareUrlView(mContext, parent);
+            case 2:
+                return new InviteUrlView(mContext, parent);
+            case 4:
+                return new MainMeView(mContext, parent);
             default:
                 return null;
         }
