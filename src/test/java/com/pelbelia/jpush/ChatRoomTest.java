@@ -1,5 +1,6 @@
 package com.pelbelia.jpush;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -68,8 +68,9 @@ public class ChatRoomTest {
         ImUserBean peer = new ImUserBean();
         peer.setId("3102");
         peer.setUserNicename("好友");
-        ChatRoomActivity.forward(RuntimeEnvironment.getApplication(), peer, true);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatRoomActivity.forward(from, peer, true);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         controller = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
         EditText input = (EditText) controller.get().findViewById(R.id.input);
 

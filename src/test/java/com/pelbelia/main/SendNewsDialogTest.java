@@ -45,11 +45,11 @@ public class SendNewsDialogTest {
     public void setUp() {
         ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
         ImManagerTest.imLogin("3301");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ImUserBean bean = new ImUserBean();
         bean.setId("3302");
-        ChatRoomActivity.forward(RuntimeEnvironment.getApplication(), bean, true);
-        chat = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatRoomActivity.forward(host, bean, true);
+        chat = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         peer = new UserBean();
         peer.setId("3302");
         peer.setUserNiceName("好友");
