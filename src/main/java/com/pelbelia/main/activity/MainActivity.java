@@ -8,12 +8,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelbelia.common.UserManager;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.views.BaseView;
 import com.pelbelia.main.R;
+import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.custom.GuideManager;
 import com.pelbelia.main.views.LitchiHomeView;
+import com.pelbelia.main.views.MainMsgView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,6 +56,10 @@ public class MainActivity extends AbsActivity {
                 }
             });
         }
+        ImManager.getInstance().initJMessage();
+        if (UserManager.getInstance().isLogin()) {
+            ImManager.getInstance().login(UserManager.getInstance().getUid());
+        }
         EventBus.getDefault().register(this);
         mainSlePage(new MainPageSle(0));
         GuideManager.create().showCircleGuide((ViewGroup) findViewById(android.R.id.content), this, tabs[0]);
@@ -65,6 +72,8 @@ public class MainActivity extends AbsActivity {
         switch (index) {
             case 0:
                 return new LitchiHomeView(mContext, parent);
+            case 3:
+                return new MainMsgView(mContext, parent);
             default:
                 return null;
         }
