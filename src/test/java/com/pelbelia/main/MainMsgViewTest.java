@@ -2,6 +2,8 @@ package com.pelbelia.main;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.pelbelia.common.utils.AppConfig;
 import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MenuChatRoomActivity;
+import com.pelbelia.main.adapter.ImUserAdapter;
 import com.pelbelia.server.ApiServer;
 
 import org.junit.After;
@@ -34,7 +37,9 @@ public class MainMsgViewTest {
 
     @After
     public void tearDown() {
-        chat.destroy();
+        if (chat != null) {
+            chat.destroy();
+        }
         main.destroy();
         ImManager.getInstance().logout();
     }
@@ -43,6 +48,19 @@ public class MainMsgViewTest {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView findImUserList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ImUserAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findImUserList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -56,7 +74,7 @@ public class MainMsgViewTest {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         TestUtil.waitFor(() -> AppConfig.getInstance().getBooleanValue("jimLogin"));
         main.get().mainSlePage(new MainPageSle(3));
-        RecyclerView list = (RecyclerView) main.get().findViewById(R.id.recyclerView);
+        RecyclerView list = findImUserList(main.get().getWindow().getDecorView());
         TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("官方客服", rowText(list, 2, R.id.name));
 

@@ -17,7 +17,6 @@ import com.pelbelia.main.dialog.SendNewsDialog;
 import com.pelbelia.server.ApiServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +40,17 @@ public class SendNewsDialogTest {
     private FragmentActivity host;
     private UserBean peer;
 
-    @Before
-    public void setUp() {
+    /** The chat with the peer is open; the host screen shows the dialog. */
+    private void open(String me, String peerId) {
         ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
-        ImManagerTest.imLogin("3301");
+        ImManagerTest.imLogin(me);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ImUserBean bean = new ImUserBean();
-        bean.setId("3302");
+        bean.setId(peerId);
         ChatRoomActivity.forward(host, bean, true);
         chat = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         peer = new UserBean();
-        peer.setId("3302");
+        peer.setId(peerId);
         peer.setUserNiceName("好友");
     }
 
@@ -69,13 +68,14 @@ public class SendNewsDialogTest {
     }
 
     private Map<String, String> lastCustomValues(int size) {
-        List<ImMessageBean> list = ImManager.getInstance().getMessageList("3302");
+        List<ImMessageBean> list = ImManager.getInstance().getMessageList(peer.getId());
         assertEquals(size, list.size());
         return ((CustomContent) list.get(0).getRawMessage().getContent()).getAllStringValues();
     }
 
     @Test
     public void aNewsItemGoesToTheUserAsAnArticleWithTheServersDetail() {
+        open("3301", "3302");
         NewsInfoBean.ListBean news = new NewsInfoBean.ListBean();
         news.setId(101);
         news.setTitle("旧标题");
@@ -96,6 +96,7 @@ public class SendNewsDialogTest {
 
     @Test
     public void aVideoTaskGoesFromItsOwnFields() {
+        open("3311", "3312");
         IncomeTaskBean task = new IncomeTaskBean();
         task.setType(1);
         task.setTitle("看视频");
