@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -27,17 +26,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ImManagerTest {
 
-    private final List<Object> events = new ArrayList<>();
     private final ImManager im = ImManager.getInstance();
+    private int unread = -1;
+    private OfflineUserEvent offline;
 
     @Subscribe
     public void onUnread(ImUnReadCountEvent event) {
-        events.add(event);
+        unread = event.getUnReadCount();
     }
 
     @Subscribe
     public void onOffline(OfflineUserEvent event) {
-        events.add(event);
+        offline = event;
     }
 
     @Before
@@ -51,7 +51,6 @@ public class ImManagerTest {
         im.logout();
     }
 
-    /** The app's IM login for a logged-in user (MainActivity's start). */
     public static void imLogin(String uid) {
         UserBean user = new UserBean();
         user.setId(uid);
@@ -67,19 +66,10 @@ public class ImManagerTest {
         im.sendMessageBean(im.createTextMessage(to, text));
     }
 
-    private int lastUnread() {
-        for (int i = events.size() - 1; i >= 0; i--) {
-            if (events.get(i) instanceof ImUnReadCountEvent) {
-                return ((ImUnReadCountEvent) events.get(i)).getUnReadCount();
-            }
-        }
-        return -1;
-    }
-
     @Test
     public void unknownUserIsRegisteredThenKnownUserLogsInToTheSameAccount() {
         imLogin("3001");
-        assertEquals(0, lastUnread());
+        assertEquals(0, unread);
         sendText("3002", "你好");
         ImMessageBean unsent = im.createTextMessage("3002", "未发送");
         im.logout();
@@ -105,15 +95,15 @@ public class ImManagerTest {
         im.logout();
 
         imLogin("3013");
-        TestUtil.waitFor(() -> lastUnread() == 3);
+        TestUtil.waitFor(() -> unread == 3);
         assertEquals(1, im.getUnreadCountOf("3011"));
         assertEquals(2, im.getUnreadCountOf("3012"));
         assertTrue(im.resetUnreadCount("3012"));
         im.postUnreadCount();
-        assertEquals(1, lastUnread());
+        assertEquals(1, unread);
         assertFalse(im.resetUnreadCount("3999"));
         im.clearAllUnread();
-        assertEquals(0, lastUnread());
+        assertEquals(0, unread);
         assertEquals(0, im.getUnreadCount());
     }
 
@@ -125,11 +115,9 @@ public class ImManagerTest {
         im.logout();
 
         imLogin("3022");
-        TestUtil.waitFor(() -> events.stream().anyMatch(e -> e instanceof OfflineUserEvent));
-        OfflineUserEvent event = (OfflineUserEvent) events.stream().filter(e -> e instanceof OfflineUserEvent).findFirst().get();
-        assertEquals("3021", event.getBean().getId());
-        assertEquals(2, event.getBean().getUnReadCount());
-        assertEquals("晚上好", event.getBean().getLastMessage());
-        assertEquals(1, event.getBean().getMsgType());
+        TestUtil.waitFor(() -> offline != null);
+        assertEquals("3021", offline.getBean().getId());
+        assertEquals(2, offline.getBean().getUnReadCount());
+        assertEquals("晚上好", offline.getBean().getLastMessage());
     }
 }

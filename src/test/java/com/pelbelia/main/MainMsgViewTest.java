@@ -3,7 +3,6 @@ package com.pelbelia.main;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.pelbelia.common.utils.AppConfig;
 import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MenuChatRoomActivity;
-import com.pelbelia.main.adapter.ImUserAdapter;
 import com.pelbelia.server.ApiServer;
 
 import org.junit.After;
@@ -50,19 +48,6 @@ public class MainMsgViewTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    private static RecyclerView findImUserList(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ImUserAdapter) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = findImUserList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aSentTextIsInTheChatAndItsSummaryInTheMessagesTab() {
         ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
@@ -74,7 +59,7 @@ public class MainMsgViewTest {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         TestUtil.waitFor(() -> AppConfig.getInstance().getBooleanValue("jimLogin"));
         main.get().mainSlePage(new MainPageSle(3));
-        RecyclerView list = findImUserList(main.get().getWindow().getDecorView());
+        RecyclerView list = (RecyclerView) ((View) main.get().findViewById(R.id.btn_contacts).getParent()).findViewById(R.id.recyclerView);
         TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("官方客服", rowText(list, 2, R.id.name));
 

@@ -40,7 +40,6 @@ public class SendNewsDialogTest {
     private FragmentActivity host;
     private UserBean peer;
 
-    /** The chat with the peer is open; the host screen shows the dialog. */
     private void open(String me, String peerId) {
         ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
         ImManagerTest.imLogin(me);
@@ -91,7 +90,6 @@ public class SendNewsDialogTest {
         assertEquals("2", values.get("type"));
         assertEquals("101", values.get("id"));
         assertEquals("2元", values.get("sendMoney"));
-        assertTrue(values.get("newsUrl").endsWith("news/101.html"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the JMessage IM SDK and its server: an in-memory IM service in this process. It keeps
-// registered users, each user's single conversations, messages received while logged out (handed
-// over as OfflineMessageEvent at the next login), and delivers events to the registered receivers'
-// onEvent methods. Callbacks and events run on the main thread.
+// registered users, each user's single conversations and the messages received while logged out
+// (handed over as OfflineMessageEvent at the next login), and delivers events to the registered
+// receivers' onEvent methods. Callbacks and events run on the main thread.
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -36,18 +36,14 @@ import cn.jpush.im.api.BasicCallback;
 
 public class JMessageClient {
 
-    public static final int USER_NOT_EXIST = 801003;
-    public static final int WRONG_PASSWORD = 801004;
-    public static final int USER_EXIST = 898001;
-
     private static final Map<String, String> passwords = new HashMap<>();
+    /** owner -> peer -> conversation, and owner -> peer -> messages received while logged out. */
     private static final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
     private static final Map<String, Map<String, List<Message>>> offline = new HashMap<>();
     private static final List<Object> receivers = new CopyOnWriteArrayList<>();
     private static String me;
     private static boolean roaming;
     private static int nextId;
-    private static long nextServerId;
 
     public static void init(Context context, boolean msgRoaming) {
         roaming = msgRoaming;
@@ -58,44 +54,35 @@ public class JMessageClient {
     }
 
     private static void answer(final BasicCallback cb, final int code, final String msg) {
-        if (cb != null) {
-            runOnMain(new Runnable() {
-                @Override
-                public void run() {
-                    cb.gotResult(code, msg);
-                }
-            });
-        }
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                cb.gotResult(code, msg);
+            }
+        });
     }
 
     public static synchronized void register(String userName, String password, BasicCallback cb) {
-        if (passwords.containsKey(userName)) {
-            answer(cb, USER_EXIST, "user exist");
-            return;
+        boolean known = passwords.containsKey(userName);
+        if (!known) {
+            passwords.put(userName, password);
         }
-        passwords.put(userName, password);
-        answer(cb, 0, "Success");
+        answer(cb, known ? 898001 : 0, known ? "user exist" : "Success");
     }
 
     public static synchronized void login(String userName, String password, BasicCallback cb) {
-        if (!passwords.containsKey(userName)) {
-            answer(cb, USER_NOT_EXIST, "user not exist");
-            return;
-        }
-        if (!passwords.get(userName).equals(password)) {
-            answer(cb, WRONG_PASSWORD, "invalid password");
+        if (!password.equals(passwords.get(userName))) {
+            answer(cb, passwords.containsKey(userName) ? 801004 : 801003, "login failed");
             return;
         }
         me = userName;
         answer(cb, 0, "Success");
-        Map<String, List<Message>> pending = store(offline, userName);
-        for (Conversation c : store(conversations, userName).values()) {
-            String peer = ((cn.jpush.im.android.api.model.UserInfo) c.getTargetInfo()).getUserName();
-            List<Message> list = pending.remove(peer);
+        for (Map.Entry<String, Conversation> e : store(conversations, me).entrySet()) {
+            List<Message> list = store(offline, me).remove(e.getKey());
             if (list != null) {
-                deliver(new OfflineMessageEvent(c, list));
-            } else if (roaming && c.getLatestMessage() != null) {
-                deliver(new ConversationRefreshEvent(c));
+                deliver(new OfflineMessageEvent(e.getValue(), list));
+            } else if (roaming && e.getValue().getLatestMessage() != null) {
+                deliver(new ConversationRefreshEvent(e.getValue()));
             }
         }
     }
@@ -120,8 +107,7 @@ public class JMessageClient {
             public void run() {
                 for (Object receiver : receivers) {
                     for (Method m : receiver.getClass().getMethods()) {
-                        if (m.getName().equals("onEvent") && m.getParameterTypes().length == 1
-                                && m.getParameterTypes()[0].isInstance(event)) {
+                        if (m.getName().equals("onEvent") && m.getParameterTypes().length == 1 && m.getParameterTypes()[0].isInstance(event)) {
                             try {
                                 m.invoke(receiver, event);
                             } catch (Exception e) {
@@ -135,22 +121,18 @@ public class JMessageClient {
     }
 
     private static <T> Map<String, T> store(Map<String, Map<String, T>> all, String owner) {
-        Map<String, T> map = all.get(owner);
-        if (map == null) {
-            map = new LinkedHashMap<>();
-            all.put(owner, map);
+        if (!all.containsKey(owner)) {
+            all.put(owner, new LinkedHashMap<String, T>());
         }
-        return map;
+        return all.get(owner);
     }
 
     private static Conversation conversationOf(String owner, String peer) {
         Map<String, Conversation> map = store(conversations, owner);
-        Conversation c = map.get(peer);
-        if (c == null) {
-            c = new Conversation(peer);
-            map.put(peer, c);
+        if (!map.containsKey(peer)) {
+            map.put(peer, new Conversation(peer));
         }
-        return c;
+        return map.get(peer);
     }
 
     public static synchronized Conversation getSingleConversation(String userName) {
@@ -163,35 +145,29 @@ public class JMessageClient {
 
     /** The logged-in user's conversations, the latest message first. */
     public static synchronized List<Conversation> getConversationList() {
-        List<Conversation> list = new ArrayList<>();
-        if (me != null) {
-            list.addAll(store(conversations, me).values());
-        }
+        List<Conversation> list = new ArrayList<>(me == null ? new ArrayList<Conversation>() : store(conversations, me).values());
         Collections.sort(list, new Comparator<Conversation>() {
             @Override
             public int compare(Conversation a, Conversation b) {
-                return Long.compare(latestTime(b), latestTime(a));
+                return Long.compare(time(b), time(a));
             }
         });
         return list;
     }
 
-    private static long latestTime(Conversation c) {
-        Message m = c.getLatestMessage();
-        return m == null ? 0 : m.getCreateTime();
+    private static long time(Conversation c) {
+        return c.getLatestMessage() == null ? 0 : c.getLatestMessage().getCreateTime();
     }
 
     public static synchronized int getAllUnReadMsgCount() {
         int count = 0;
-        if (me != null) {
-            for (Conversation c : store(conversations, me).values()) {
-                count += c.getUnReadMsgCnt();
-            }
+        for (Conversation c : getConversationList()) {
+            count += c.getUnReadMsgCnt();
         }
         return count;
     }
 
-    /** A new message of the logged-in user lands in the conversation with userName, not yet sent. */
+    /** A new message of the logged-in user lands in its conversation, not sent yet; null when logged out. */
     private static synchronized Message create(String userName, MessageContent content) {
         if (me == null || userName == null || userName.isEmpty()) {
             return null;
@@ -201,28 +177,24 @@ public class JMessageClient {
         return message;
     }
 
-    /**
-     * Sends a created message: the server gives it an id, the peer gets a copy (kept for the next
-     * login when the peer is logged out), and the receivers get a MessageEvent.
-     */
+    /** The peer gets an unread copy (kept for its next login); the receivers get a MessageEvent. */
     public static synchronized void sendMessage(Message message, MessageSendingOptions options) {
         String from = message.getFromUser().getUserName();
-        if (me == null || !me.equals(from)) {
+        if (!from.equals(me)) {
             message.markFailed();
             return;
         }
-        message.markSent(++nextServerId);
+        message.markSent(message.getId());
         String to = message.getTargetName();
         if (!to.equals(from)) {
             Message copy = new Message(++nextId, from, to, message.getContent().copyForReceiver(), message.getCreateTime());
-            copy.markReceived(message.getServerMessageId());
+            copy.markReceived(message.getId());
             conversationOf(to, from).add(copy);
-            List<Message> pending = store(offline, to).get(from);
-            if (pending == null) {
-                pending = new ArrayList<>();
-                store(offline, to).put(from, pending);
+            Map<String, List<Message>> pending = store(offline, to);
+            if (!pending.containsKey(from)) {
+                pending.put(from, new ArrayList<Message>());
             }
-            pending.add(copy);
+            pending.get(from).add(copy);
         }
         deliver(new MessageEvent(message));
     }
@@ -231,18 +203,19 @@ public class JMessageClient {
         return create(userName, new TextContent(text));
     }
 
-    public static Message createSingleImageMessage(String userName, String appKey, File image) throws FileNotFoundException {
-        if (!image.exists()) {
-            throw new FileNotFoundException(image.getPath());
+    private static File check(File file) throws FileNotFoundException {
+        if (!file.exists()) {
+            throw new FileNotFoundException(file.getPath());
         }
-        return create(userName, new ImageContent(image.getPath(), image.getPath()));
+        return file;
+    }
+
+    public static Message createSingleImageMessage(String userName, String appKey, File image) throws FileNotFoundException {
+        return create(userName, new ImageContent(check(image).getPath(), image.getPath()));
     }
 
     public static Message createSingleVoiceMessage(String userName, String appKey, File voice, int seconds) throws FileNotFoundException {
-        if (!voice.exists()) {
-            throw new FileNotFoundException(voice.getPath());
-        }
-        return create(userName, new VoiceContent(voice.getPath(), voice.getPath(), seconds));
+        return create(userName, new VoiceContent(check(voice).getPath(), voice.getPath(), seconds));
     }
 
     public static Message createSingleLocationMessage(String userName, String appKey, double latitude, double longitude, int scale, String address) {

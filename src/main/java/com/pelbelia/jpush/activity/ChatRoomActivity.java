@@ -33,11 +33,7 @@ import java.util.List;
 
 import cn.jpush.im.android.api.content.CustomContent;
 
-/**
- * A conversation with one user: its messages from ImManager and, when canSend, a text box with
- * faces that sends. A news item or task sent from SendNewsDialog to this user goes out as a
- * custom message.
- */
+/** A conversation: its messages and, when canSend, a text box with faces; SendNewsDialog's article goes out here. */
 public class ChatRoomActivity extends AbsActivity implements FaceClickListener {
 
     private String uid;
@@ -46,10 +42,7 @@ public class ChatRoomActivity extends AbsActivity implements FaceClickListener {
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView view = new TextView(parent.getContext());
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            view.setPadding(30, 16, 30, 16);
-            return new RecyclerView.ViewHolder(view) {
+            return new RecyclerView.ViewHolder(getLayoutInflater().inflate(R.layout.item_list_chat, parent, false)) {
             };
         }
 

@@ -37,10 +37,6 @@ public class ImMessageBean {
         return isMine;
     }
 
-    public File getImageFile() {
-        return imageFile;
-    }
-
     public void setImageFile(File imageFile) {
         this.imageFile = imageFile;
     }

@@ -69,10 +69,6 @@ public class ImUserBean {
         this.unReadCount = unReadCount;
     }
 
-    public boolean isHasConversation() {
-        return hasConversation;
-    }
-
     public void setHasConversation(boolean hasConversation) {
         this.hasConversation = hasConversation;
     }

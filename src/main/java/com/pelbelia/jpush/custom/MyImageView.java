@@ -19,10 +19,6 @@ public class MyImageView extends ImageView {
         super(context, attrs);
     }
 
-    public File getFile() {
-        return file;
-    }
-
     public void setFile(File file) {
         this.file = file;
     }

@@ -9,8 +9,4 @@ public class ConversationRefreshUserEvent {
     public ConversationRefreshUserEvent(ImUserBean bean) {
         this.bean = bean;
     }
-
-    public ImUserBean getBean() {
-        return bean;
-    }
 }

@@ -13,10 +13,7 @@ import com.pelbelia.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The IM users with their last message. With a head click listener the first row is the menu row
- * (menu entries 1..4 and the main_msg_agent button); positions count that row.
- */
+/** IM users with their last message; with a head click listener row 0 is the menu row (positions count it). */
 public class ImUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ImUserClickListener {
@@ -155,7 +152,6 @@ public class ImUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
-        /** A long press deletes the row (and, through the listener, the conversation). */
         @Override
         public boolean onLongClick(View v) {
             int position = getAdapterPosition();

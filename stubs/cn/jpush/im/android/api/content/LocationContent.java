@@ -17,20 +17,4 @@ public class LocationContent extends MessageContent {
         this.scale = scale;
         this.address = address;
     }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public int getScale() {
-        return scale;
-    }
-
-    public String getAddress() {
-        return address;
-    }
 }

@@ -14,10 +14,6 @@ public class VoiceContent extends FileContent {
         this.duration = duration;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     public void downloadVoiceFile(Message message, DownloadCompletionCallback cb) {
         download(cb);
     }

@@ -19,7 +19,6 @@ public class Conversation {
     }
 
     public void add(Message message) {
-        message.conversation = this;
         messages.add(message);
     }
 

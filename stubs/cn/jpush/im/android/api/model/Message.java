@@ -13,7 +13,6 @@ public class Message {
     private final String targetName;
     private final MessageContent content;
     private final long createTime;
-    Conversation conversation;
     long serverMessageId;
     MessageStatus status;
     boolean unread;
@@ -53,10 +52,6 @@ public class Message {
 
     public long getCreateTime() {
         return createTime;
-    }
-
-    public Conversation getConversation() {
-        return conversation;
     }
 
     public void setHaveRead(final BasicCallback cb) {

@@ -8,8 +8,4 @@ public class MessageSendingOptions {
     public void setShowNotification(boolean show) {
         showNotification = show;
     }
-
-    public boolean isShowNotification() {
-        return showNotification;
-    }
 }
