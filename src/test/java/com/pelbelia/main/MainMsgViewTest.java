@@ -2,6 +2,7 @@ package com.pelbelia.main;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +35,9 @@ public class MainMsgViewTest {
 
     @After
     public void tearDown() {
-        chat.destroy();
+        if (chat != null) {
+            chat.destroy();
+        }
         main.destroy();
         ImManager.getInstance().logout();
     }
@@ -56,7 +59,7 @@ public class MainMsgViewTest {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         TestUtil.waitFor(() -> AppConfig.getInstance().getBooleanValue("jimLogin"));
         main.get().mainSlePage(new MainPageSle(3));
-        RecyclerView list = (RecyclerView) main.get().findViewById(R.id.recyclerView);
+        RecyclerView list = (RecyclerView) ((View) main.get().findViewById(R.id.btn_contacts).getParent()).findViewById(R.id.recyclerView);
         TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("官方客服", rowText(list, 2, R.id.name));
 
