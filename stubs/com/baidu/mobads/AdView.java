@@ -1,4 +1,4 @@
-// Stand-in for the Baidu mobads SDK banner view: a plain placeholder (a solid shape with the word
+// Stand-in for the ad SDK (com.baidu.mobads) banner view: a plain placeholder (a solid shape with the word
 // "AD"). A slot id reports ready, an empty one fails; a ready banner reports shown once on screen.
 // Listeners are called on the main thread.
 package com.baidu.mobads;

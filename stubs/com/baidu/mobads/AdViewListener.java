@@ -1,4 +1,4 @@
-// Stand-in for the Baidu mobads SDK banner listener: the callbacks BaiduAd overrides.
+// Stand-in for the ad SDK (com.baidu.mobads) banner listener: the callbacks BaiduAd overrides.
 package com.baidu.mobads;
 
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu mobads SDK splash: draws a plain placeholder (a solid shape with the word
+// Stand-in for the ad SDK (com.baidu.mobads) splash: draws a plain placeholder (a solid shape with the word
 // "AD") into the parent, reports loaded and presented, and dismisses itself after the timeout.
 // An empty slot id fails. Listeners are called on the main thread.
 package com.baidu.mobads;

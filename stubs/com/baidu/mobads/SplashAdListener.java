@@ -1,4 +1,4 @@
-// Stand-in for the Baidu mobads SDK splash listener: the callbacks BaiduAd overrides.
+// Stand-in for the ad SDK (com.baidu.mobads) splash listener: the callbacks BaiduAd overrides.
 package com.baidu.mobads;
 
 public interface SplashAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the bytedance open ad SDK slot: what an ad request asks for.
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) slot: what an ad request asks for.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {

@@ -1,4 +1,4 @@
-// Stand-in for the bytedance open ad SDK manager: it makes the object that loads ads.
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) manager: it makes the object that loads ads.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the bytedance open ad SDK loader: every load answers on the main thread; a slot
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) loader: every load answers on the main thread; a slot
 // with a code id gets one plain placeholder ad (a solid shape with the word "AD"), an empty code
 // id gets an error.
 package com.bytedance.sdk.openadsdk;

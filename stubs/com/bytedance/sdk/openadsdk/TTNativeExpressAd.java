@@ -1,4 +1,4 @@
-// Stand-in for the bytedance open ad SDK express ad: render() makes the placeholder view at the
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) express ad: render() makes the placeholder view at the
 // slot's express size and reports success; it reports shown once on screen.
 package com.bytedance.sdk.openadsdk;
 

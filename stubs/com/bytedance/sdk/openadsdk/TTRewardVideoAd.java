@@ -1,4 +1,4 @@
-// Stand-in for the bytedance open ad SDK reward video: a full-screen placeholder (a solid shape
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) reward video: a full-screen placeholder (a solid shape
 // with the word "AD") over the activity that closes itself when the five-second "video" is over.
 package com.bytedance.sdk.openadsdk;
 

@@ -1,4 +1,4 @@
-// Stand-in for the bytedance open ad SDK splash: a full-size placeholder view that reports shown
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk) splash: a full-size placeholder view that reports shown
 // once on screen and its time over three seconds later.
 package com.bytedance.sdk.openadsdk;
 
