@@ -12,14 +12,14 @@ import com.pelbelia.common.UserManager;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.views.BaseView;
-import com.pelbelia.main.R;
 import com.pelbelia.jpush.im.ImManager;
+import com.pelbelia.main.R;
 import com.pelbelia.main.custom.GuideManager;
 import com.pelbelia.main.views.InviteUrlView;
 import com.pelbelia.main.views.LitchiHomeView;
 import com.pelbelia.main.views.MainMeView;
-import com.pelbelia.main.views.ShareUrlView;
 import com.pelbelia.main.views.MainMsgView;
+import com.pelbelia.main.views.ShareUrlView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
