@@ -1,5 +1,6 @@
 package com.pelbelia.common.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -33,6 +34,8 @@ public class HeadView extends RelativeLayout {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onClick(v);
+                } else if (getContext() instanceof Activity) {
+                    ((Activity) getContext()).finish();
                 }
             }
         });
