@@ -168,6 +168,8 @@ public class HomeTabsTest {
         // HomeView with the default titles and the first video category's list
         waitText("热门");
         waitText("清晨的海边日出");
+        text(root, "服饰").performClick();
+        waitText("纯棉短袖T恤  ¥46.90");
     }
 
     @Test
