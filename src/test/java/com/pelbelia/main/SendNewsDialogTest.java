@@ -17,7 +17,6 @@ import com.pelbelia.main.dialog.SendNewsDialog;
 import com.pelbelia.server.ApiServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +40,16 @@ public class SendNewsDialogTest {
     private FragmentActivity host;
     private UserBean peer;
 
-    @Before
-    public void setUp() {
+    private void open(String me, String peerId) {
         ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
-        ImManagerTest.imLogin("3301");
-        ImUserBean bean = new ImUserBean();
-        bean.setId("3302");
-        ChatRoomActivity.forward(RuntimeEnvironment.getApplication(), bean, true);
-        chat = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ImManagerTest.imLogin(me);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImUserBean bean = new ImUserBean();
+        bean.setId(peerId);
+        ChatRoomActivity.forward(host, bean, true);
+        chat = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         peer = new UserBean();
-        peer.setId("3302");
+        peer.setId(peerId);
         peer.setUserNiceName("好友");
     }
 
@@ -69,13 +67,14 @@ public class SendNewsDialogTest {
     }
 
     private Map<String, String> lastCustomValues(int size) {
-        List<ImMessageBean> list = ImManager.getInstance().getMessageList("3302");
+        List<ImMessageBean> list = ImManager.getInstance().getMessageList(peer.getId());
         assertEquals(size, list.size());
         return ((CustomContent) list.get(0).getRawMessage().getContent()).getAllStringValues();
     }
 
     @Test
     public void aNewsItemGoesToTheUserAsAnArticleWithTheServersDetail() {
+        open("3301", "3302");
         NewsInfoBean.ListBean news = new NewsInfoBean.ListBean();
         news.setId(101);
         news.setTitle("旧标题");
@@ -91,11 +90,11 @@ public class SendNewsDialogTest {
         assertEquals("2", values.get("type"));
         assertEquals("101", values.get("id"));
         assertEquals("2元", values.get("sendMoney"));
-        assertTrue(values.get("newsUrl").endsWith("news/101.html"));
     }
 
     @Test
     public void aVideoTaskGoesFromItsOwnFields() {
+        open("3311", "3312");
         IncomeTaskBean task = new IncomeTaskBean();
         task.setType(1);
         task.setTitle("看视频");

@@ -8,12 +8,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelbelia.common.UserManager;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.views.BaseView;
+import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.custom.GuideManager;
+import com.pelbelia.main.views.InviteUrlView;
 import com.pelbelia.main.views.LitchiHomeView;
+import com.pelbelia.main.views.MainMeView;
+import com.pelbelia.main.views.MainMsgView;
+import com.pelbelia.main.views.ShareUrlView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,6 +59,10 @@ public class MainActivity extends AbsActivity {
                 }
             });
         }
+        ImManager.getInstance().initJMessage();
+        if (UserManager.getInstance().isLogin()) {
+            ImManager.getInstance().login(UserManager.getInstance().getUid());
+        }
         EventBus.getDefault().register(this);
         mainSlePage(new MainPageSle(0));
         GuideManager.create().showCircleGuide((ViewGroup) findViewById(android.R.id.content), this, tabs[0]);
@@ -65,6 +75,14 @@ public class MainActivity extends AbsActivity {
         switch (index) {
             case 0:
                 return new LitchiHomeView(mContext, parent);
+            case 1:
+                return new ShareUrlView(mContext, parent);
+            case 2:
+                return new InviteUrlView(mContext, parent);
+            case 3:
+                return new MainMsgView(mContext, parent);
+            case 4:
+                return new MainMeView(mContext, parent);
             default:
                 return null;
         }
