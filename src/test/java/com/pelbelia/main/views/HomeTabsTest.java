@@ -173,6 +173,18 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void homeViewUsesTheSavedVideoCategories() {
+        // five, as many as the default pages, since HomeView keeps its page count in a static
+        AppConfig.getInstance().setStringValue("VideoItemType", "[{\"id\":2,\"title\":\"存搞笑\"},"
+                + "{\"id\":3,\"title\":\"存美食\"},{\"id\":4},{\"id\":5},{\"id\":1}]");
+        start();
+        text(root, "省钱").performClick();
+        waitText("存美食");
+        waitText("狗狗偷吃被抓现行");
+        assertNull(text(root, "热门"));
+    }
+
+    @Test
     public void wallpaperCategoryOfEachType() {
         start();
         text(root, "壁纸").performClick();
