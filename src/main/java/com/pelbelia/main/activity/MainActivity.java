@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.MainPageSle;
+import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.views.BaseView;
 import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.custom.GuideManager;
+import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.views.InviteUrlView;
 import com.pelbelia.main.views.LitchiHomeView;
 import com.pelbelia.main.views.MainMeView;
@@ -59,6 +61,15 @@ public class MainActivity extends AbsActivity {
                 }
             });
         }
+        // The server's config is fetched once the app starts and kept in UserManager.
+        MainHttpUtil.getConfig(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0) {
+                    UserManager.getInstance().setConfig(info[0]);
+                }
+            }
+        });
         ImManager.getInstance().initJMessage();
         if (UserManager.getInstance().isLogin()) {
             ImManager.getInstance().login(UserManager.getInstance().getUid());

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelbelia.TestUtil;
+import com.pelbelia.common.UserManager;
 import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.utils.AppConfig;
@@ -112,6 +113,7 @@ public class HomeTabsTest {
         assertEquals(View.VISIBLE, pages.getChildAt(4).getVisibility());
         controller.get().mainSlePage(new MainPageSle(0));
         assertEquals(View.VISIBLE, pages.getChildAt(0).getVisibility());
+        TestUtil.waitFor(() -> UserManager.getInstance().getConfig() != null);
     }
 
     @Test
