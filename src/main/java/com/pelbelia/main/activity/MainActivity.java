@@ -8,14 +8,19 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelbelia.common.UserManager;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.MainPageSle;
+import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.views.BaseView;
+import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.custom.GuideManager;
+import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.views.InviteUrlView;
 import com.pelbelia.main.views.LitchiHomeView;
 import com.pelbelia.main.views.MainMeView;
+import com.pelbelia.main.views.MainMsgView;
 import com.pelbelia.main.views.ShareUrlView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +61,19 @@ public class MainActivity extends AbsActivity {
                 }
             });
         }
+        // The server's config is fetched once the app starts and kept in UserManager.
+        MainHttpUtil.getConfig(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0) {
+                    UserManager.getInstance().setConfig(info[0]);
+                }
+            }
+        });
+        ImManager.getInstance().initJMessage();
+        if (UserManager.getInstance().isLogin()) {
+            ImManager.getInstance().login(UserManager.getInstance().getUid());
+        }
         EventBus.getDefault().register(this);
         mainSlePage(new MainPageSle(0));
         GuideManager.create().showCircleGuide((ViewGroup) findViewById(android.R.id.content), this, tabs[0]);
@@ -72,6 +90,8 @@ public class MainActivity extends AbsActivity {
                 return new ShareUrlView(mContext, parent);
             case 2:
                 return new InviteUrlView(mContext, parent);
+            case 3:
+                return new MainMsgView(mContext, parent);
             case 4:
                 return new MainMeView(mContext, parent);
             default:
