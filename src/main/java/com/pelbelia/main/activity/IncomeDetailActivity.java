@@ -22,7 +22,7 @@ import com.pelbelia.main.views.IncomeTaskView;
  * each, every page built on its first selection.
  */
 public class IncomeDetailActivity extends AbsActivity {
-    private static final String[] TITLES = {"分享收益", "徒弟收益", "任务收益"};
+    private static final String[] TITLES = {"分享收益", "其他收益", "任务收益"};
     private static final int[] INCOME_TYPES = {1, 2};
     private final FrameLayout[] pages = new FrameLayout[TITLES.length];
     private final TextView[] tabs = new TextView[TITLES.length];
