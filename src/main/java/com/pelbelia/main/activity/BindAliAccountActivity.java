@@ -63,12 +63,12 @@ public class BindAliAccountActivity extends AbsActivity {
     private void bind() {
         String name = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.show(getString(R.string.cash_input_ali_name));
+            ToastUtil.show(R.string.cash_input_ali_name);
             return;
         }
         String account = accountInput.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
-            ToastUtil.show(getString(R.string.cash_input_ali_account));
+            ToastUtil.show(R.string.cash_input_ali_account);
             return;
         }
         Map<String, Object> params = new TreeMap<>();
