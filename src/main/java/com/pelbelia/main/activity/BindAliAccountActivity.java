@@ -11,7 +11,6 @@ import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.HttpCodeUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.CashAccountBean;
 import com.pelbelia.main.http.MainHttpUtil;
@@ -40,16 +39,6 @@ public class BindAliAccountActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        ((HeadView) findViewById(R.id.head)).setListener(new HeadView.HeadListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onRightClick(View v, CharSequence title) {
-            }
-        });
         nameInput = (EditText) findViewById(R.id.bind_ali_name);
         accountInput = (EditText) findViewById(R.id.bind_ali_account);
         findViewById(R.id.bind_ali_commit).setOnClickListener(new View.OnClickListener() {

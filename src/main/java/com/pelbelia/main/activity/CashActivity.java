@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelbelia.common.activity.AbsActivity;
-import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.CashAccountBean;
 import com.pelbelia.main.views.AddCashAccountView;
@@ -26,16 +25,6 @@ public class CashActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        ((HeadView) findViewById(R.id.head)).setListener(new HeadView.HeadListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onRightClick(View v, CharSequence title) {
-            }
-        });
         accountList = (LinearLayout) findViewById(R.id.cash_account_list);
         addView = new AddCashAccountView(mContext, (ViewGroup) findViewById(R.id.cash_root));
         addView.addToParent();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.views.BaseView;
-import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.views.IncomeDetailView;
 import com.pelbelia.main.views.IncomeTaskView;
@@ -39,16 +38,6 @@ public class IncomeDetailActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        ((HeadView) findViewById(R.id.head)).setListener(new HeadView.HeadListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onRightClick(View v, CharSequence title) {
-            }
-        });
         ViewGroup tabBar = (ViewGroup) findViewById(R.id.income_tabs);
         ViewGroup content = (ViewGroup) findViewById(R.id.income_pages);
         for (int i = 0; i < TITLES.length; i++) {

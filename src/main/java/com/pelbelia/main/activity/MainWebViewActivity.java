@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -44,16 +43,6 @@ public class MainWebViewActivity extends AbsActivity {
         JSONObject data = JSON.parseObject(getIntent().getStringExtra("data"));
         HeadView headView = (HeadView) findViewById(R.id.head);
         headView.setTitle(data.getString("title"));
-        headView.setListener(new HeadView.HeadListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onRightClick(View v, CharSequence title) {
-            }
-        });
         webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

@@ -7,7 +7,6 @@ import android.view.View;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.event.LoginInvalidEvent;
-import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,16 +24,6 @@ public class SettingActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        ((HeadView) findViewById(R.id.head)).setListener(new HeadView.HeadListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onRightClick(View v, CharSequence title) {
-            }
-        });
         findViewById(R.id.setting_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
