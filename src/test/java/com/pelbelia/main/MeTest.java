@@ -223,7 +223,8 @@ public class MeTest {
 
     private static CashActivity cash() {
         login("13800000002");
-        CashActivity a = Robolectric.buildActivity(CashActivity.class).setup().get();
+        Robolectric.setupActivity(SettingActivity.class).findViewById(R.id.setting_cash).performClick();
+        CashActivity a = open(CashActivity.class);
         a.findViewById(R.id.cash_add).performClick();
         return a;
     }
@@ -290,7 +291,8 @@ public class MeTest {
     }
 
     private static UploadArticleActivity upload(String link) {
-        UploadArticleActivity a = Robolectric.buildActivity(UploadArticleActivity.class).setup().get();
+        Robolectric.setupActivity(MyUploadActivity.class).findViewById(R.id.my_upload_add).performClick();
+        UploadArticleActivity a = open(UploadArticleActivity.class);
         ((EditText) a.findViewById(R.id.upload_input)).setText(link);
         return a;
     }

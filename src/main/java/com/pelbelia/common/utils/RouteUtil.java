@@ -1,19 +1,14 @@
 package com.pelbelia.common.utils;
 
-import android.content.Context;
-
-import com.pelbelia.common.AppUrls;
-import com.pelbelia.main.R;
-import com.pelbelia.main.activity.MainWebViewActivity;
+import com.pelbelia.main.activity.ShopDetailActivity;
 
 /**
  * Opens the app's own pages by what they show.
  */
 public class RouteUtil {
 
-    /** The user's home: its page on the api host, in MainWebViewActivity. */
+    /** The user's home: the user's shop with its goods (ShopDetailActivity reads "toUid"). */
     public static void forwardUserHome(String uid) {
-        Context context = DrawableUtil.getContext();
-        MainWebViewActivity.forward(context, context.getString(R.string.user_home), AppUrls.HOST + "h5/user?uid=" + uid);
+        DrawableUtil.getContext().startActivity(DrawableUtil.newIntent(ShopDetailActivity.class).putExtra("toUid", uid));
     }
 }

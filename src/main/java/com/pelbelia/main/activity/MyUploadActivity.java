@@ -2,6 +2,7 @@ package com.pelbelia.main.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.R;
@@ -15,5 +16,15 @@ public class MyUploadActivity extends AbsActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_my_upload;
+    }
+
+    @Override
+    protected void main() {
+        findViewById(R.id.my_upload_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UploadArticleActivity.start(mContext);
+            }
+        });
     }
 }

@@ -41,6 +41,12 @@ public class SearchArticleActivity extends AbsActivity {
         final SearchUserView users = new SearchUserView(this, content);
         attach(users);
         users.hide();
+        findViewById(R.id.search_hot_account).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VideoHotAccountActivity.start(SearchArticleActivity.this);
+            }
+        });
         ((TextView) findViewById(R.id.search_input)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

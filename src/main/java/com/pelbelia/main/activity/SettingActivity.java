@@ -24,6 +24,12 @@ public class SettingActivity extends AbsActivity {
 
     @Override
     protected void main() {
+        findViewById(R.id.setting_cash).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, CashActivity.class));
+            }
+        });
         findViewById(R.id.setting_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

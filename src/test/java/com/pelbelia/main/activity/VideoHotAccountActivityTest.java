@@ -37,7 +37,9 @@ public class VideoHotAccountActivityTest {
         user.setId("1001");
         user.setToken("token1001");
         UserManager.getInstance().setUserBean(user);
-        VideoHotAccountActivity activity = Robolectric.setupActivity(VideoHotAccountActivity.class);
+        SearchArticleActivity search = Robolectric.setupActivity(SearchArticleActivity.class);
+        search.findViewById(R.id.search_hot_account).performClick();
+        VideoHotAccountActivity activity = Robolectric.buildActivity(VideoHotAccountActivity.class, started(search)).setup().get();
         final CommonRefreshView list = (CommonRefreshView) activity.findViewById(R.id.refreshView);
         // Row 0 is the header.
         assertEquals("清晨的海边日出", title(list, 1));

@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.event.FollowEvent;
 import com.pelbelia.main.R;
-import com.pelbelia.main.activity.MainWebViewActivity;
 import com.pelbelia.main.activity.SearchArticleActivity;
+import com.pelbelia.main.activity.ShopDetailActivity;
 import com.pelbelia.server.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +51,7 @@ public class SearchUserViewTest {
 
         row(users, 0).performClick();
         Intent intent = started(activity);
-        assertEquals(MainWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(JSON.parseObject(intent.getStringExtra("data")).getString("url").endsWith("uid=1003"));
+        assertEquals(ShopDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1003", intent.getStringExtra("toUid"));
     }
 }
