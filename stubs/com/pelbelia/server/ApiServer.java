@@ -5,7 +5,6 @@
 package com.pelbelia.server;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -23,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,7 +71,7 @@ public class ApiServer {
         // Robolectric may load this class once per sandbox, so the mark is a system property.
         String mark = "pelbelia.apiServer " + host;
         if (System.getProperty(mark) != null) return;
-        final HttpServer http = create(SAMPLE_DATA, host, Uri.parse(host).getPort());
+        final HttpServer http = create(SAMPLE_DATA, host, URI.create(host).getPort());
         // Started from a daemon thread, the server's own thread is a daemon too: the JVM may end.
         Thread starter = new Thread(new Runnable() {
             @Override
@@ -89,19 +89,18 @@ public class ApiServer {
         System.setProperty(mark, "started");
     }
 
-    /** Arguments: the data file (default SAMPLE_DATA) and the port (default 18080). */
+    /** Arguments: the api host (as the api_host setting gives it) and the data file (default SAMPLE_DATA). */
     public static void main(String[] args) {
-        String file = args.length > 0 ? args[0] : SAMPLE_DATA;
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 18080;
-        create(file, "http://127.0.0.1:" + port + "/", port).start();
-        System.out.println("API stand-in on port " + port + " with " + file);
+        String file = args.length > 1 ? args[1] : SAMPLE_DATA;
+        create(file, args[0], URI.create(args[0]).getPort()).start();
+        System.out.println("API stand-in at " + args[0] + " with " + file);
     }
 
     static HttpServer create(String dataFile, String host, int port) {
         try {
             String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
             final ApiServer api = new ApiServer(JSON.parseObject(text.replace("{host}", host), Feature.OrderedField), host);
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(URI.create(host).getHost(), port), 0);
             // The default executor handles one request at a time, so the data needs no locks.
             http.createContext("/api/", new HttpHandler() {
                 @Override
@@ -165,7 +164,6 @@ public class ApiServer {
                 return ok(page(where(list("videos"), "typeId", q.get("typeId")), q));
             case "videoRank":
                 return ok(page(ranked(list("videos"), q), q).toArray());
-            case "getVideo":
             case "getVideoInfo":
                 return found(find(list("videos"), "videoId", q.get("videoId")));
             case "getHotAccount":

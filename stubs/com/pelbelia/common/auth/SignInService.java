@@ -1,9 +1,12 @@
-// Stand-in for the WeChat sign-in service: answers on the main thread with the user signed in
-// there (account and name), or with a cancel when no user is signed in.
+// Stand-in for the WeChat sign-in service: answers on the main thread with the app's signed-in
+// user (its id as the account, and its name), or with a cancel when no user is signed in.
 package com.pelbelia.common.auth;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.pelbelia.common.UserManager;
+import com.pelbelia.common.bean.UserBean;
 
 public class SignInService {
 
@@ -13,17 +16,15 @@ public class SignInService {
         void onCanceled();
     }
 
-    public static String account = "wx_10001";
-    public static String name = "微信用户";
-
     public static void signIn(String platform, final Listener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (account == null) {
+                UserBean user = UserManager.getInstance().getUserBean();
+                if (user == null) {
                     listener.onCanceled();
                 } else {
-                    listener.onSignedIn(account, name);
+                    listener.onSignedIn(user.getId(), user.getUserNiceName());
                 }
             }
         });

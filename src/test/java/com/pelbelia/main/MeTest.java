@@ -196,7 +196,7 @@ public class MeTest {
     public void weChatAccountIsBoundThroughSignIn() {
         WithdrawalActivity a = withdrawal("13800000002", 50, R.id.withdrawal_rb_we_chat, null);
         a.findViewById(R.id.withdrawal_tv_bind_account).performClick();
-        waitFor(() -> text(a, R.id.withdrawal_tv_account).equals("微信用户"));
+        waitFor(() -> text(a, R.id.withdrawal_tv_account).equals("李记小店"));
     }
 
     @Test
@@ -265,7 +265,7 @@ public class MeTest {
         confirm(a, R.string.cash_input_wx_account);
         login("13800000002");
         a.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("微信  微信用户", lastAccount(a));
+        assertEquals("微信  李记小店", lastAccount(a));
     }
 
     private static RecyclerView rows(IncomeDetailActivity a, int tab, int count) {

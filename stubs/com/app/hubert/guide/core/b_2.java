@@ -13,7 +13,6 @@ public class b_2 {
     private final ViewGroup parent;
     private final g.c.a.a.d.a_2 page;
     private FrameLayout layout;
-    private boolean removed;
 
     b_2(ViewGroup parent, g.c.a.a.d.a_2 page) {
         this.parent = parent;
@@ -25,9 +24,6 @@ public class b_2 {
         parent.post(new Runnable() {
             @Override
             public void run() {
-                if (removed) {
-                    return;
-                }
                 layout = new Overlay();
                 View content = LayoutInflater.from(parent.getContext()).inflate(page.layoutRes, layout, true);
                 parent.addView(layout, new ViewGroup.LayoutParams(-1, -1));
@@ -39,7 +35,6 @@ public class b_2 {
     }
 
     public void k() {
-        removed = true;
         if (layout != null) {
             parent.removeView(layout);
             layout = null;

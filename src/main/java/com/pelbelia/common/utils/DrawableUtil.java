@@ -29,7 +29,7 @@ public class DrawableUtil {
 
     public static boolean isWeixinInstalled() {
         try {
-            getContext().getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            getContext().getPackageManager().getPackageInfo(ShareHelper.WX_PACKAGE, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -135,5 +135,7 @@ public class GuideManager {
         guide.n(false);
         guideBuilder.a(guide);
         controller = guideBuilder.f();
+        // Unlike showHighlightGuide(), this calls k() right after the controller is built.
+        controller.k();
     }
 }

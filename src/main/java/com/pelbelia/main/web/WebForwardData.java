@@ -2,7 +2,10 @@ package com.pelbelia.main.web;
 
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+
+import lib.common.util.StringUtil;
 
 /**
  * Builds the Bundle MainWebViewActivity opens: key "data", a JSON object with title and url.
@@ -27,10 +30,7 @@ public class WebForwardData {
     }
 
     private static JSONObject json(String title, String url) {
-        JSONObject data = new JSONObject();
-        data.put("title", title);
-        data.put("url", url);
-        return data;
+        return JSON.parseObject(StringUtil.buildWebData(title, url));
     }
 
     private static Bundle bundle(JSONObject data) {

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
-    private static final String URL = "http://127.0.0.1:1/news/7";
+    private final String URL = AppUrls.HOST + "news/7";
     private FragmentActivity activity;
     private String told;
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.pelbelia.common.AppUrls;
 import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 import com.tencent.smtt.sdk.WebView;
@@ -23,7 +24,7 @@ public class MainWebViewActivityTest {
     @Test
     public void opensThePageUnderItsTitle() {
         Application app = RuntimeEnvironment.getApplication();
-        MainWebViewActivity.forward(app, "夺宝中心", "http://127.0.0.1/page/treasure");
+        MainWebViewActivity.forward(app, "夺宝中心", AppUrls.TREASURE_CENTER_URL);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         MainWebViewActivity activity = Robolectric.buildActivity(MainWebViewActivity.class, started).setup().get();
@@ -31,7 +32,7 @@ public class MainWebViewActivityTest {
         HeadView head = (HeadView) activity.findViewById(R.id.head);
         assertEquals("夺宝中心", ((TextView) head.findViewById(R.id.head_title)).getText().toString());
         WebView webView = (WebView) activity.findViewById(R.id.webView);
-        assertEquals("http://127.0.0.1/page/treasure",
+        assertEquals(AppUrls.TREASURE_CENTER_URL,
                 shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl());
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,8 +137,12 @@ public class HomeTabsTest {
         final OkHttpClient client = (OkHttpClient) field.get(null);
         TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         client.connectionPool().evictAll();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(closedPort));
         System.setProperty("http.nonProxyHosts", "");
         try {
             start();

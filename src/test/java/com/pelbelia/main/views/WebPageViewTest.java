@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.pelbelia.common.AppUrls;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.event.LoginInvalidEvent;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageViewTest {
 
-    private static final String URL = "http://127.0.0.1:1/h5/task";
+    private final String URL = AppUrls.HOST + "h5/task";
     private WebPageView page;
     private FrameLayout host;
     private ShadowWebView web;
