@@ -2,34 +2,15 @@ package com.pelbelia.main.web;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import com.pelbelia.common.activity.AbsActivity;
-import com.pelbelia.main.R;
+import com.pelbelia.main.activity.MainWebViewActivity;
 
 /**
- * A news page, by its url.
+ * A news page, by its url: the web page screen under the title "资讯".
  */
-public class NewsWebActivity extends AbsActivity {
+public class NewsWebActivity extends MainWebViewActivity {
 
     public static void forward(Context context, String url, int type) {
-        context.startActivity(new Intent(context, NewsWebActivity.class).putExtra("url", url).putExtra("type", type));
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_home_page;
-    }
-
-    @Override
-    protected void main() {
-        ((TextView) findViewById(R.id.page_title)).setText("资讯");
-        WebView web = new WebView(mContext);
-        web.setWebViewClient(new WebViewClient());
-        ((ViewGroup) findViewById(R.id.page_content)).addView(web);
-        web.loadUrl(getIntent().getStringExtra("url"));
+        context.startActivity(new Intent(context, NewsWebActivity.class).putExtras(WebForwardData.defaultOpen("资讯", url)));
     }
 }

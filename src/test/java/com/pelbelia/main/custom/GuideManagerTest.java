@@ -59,7 +59,7 @@ public class GuideManagerTest {
         tap(content, findItem(list));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsWebActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("url").endsWith("news/102.html"));
+        assertTrue(intent.getStringExtra("data").contains("news/102.html"));
         TestUtil.waitFor(() -> content.getChildCount() == 1);
         assertFalse(AppConfig.getInstance().getBooleanValue("userGuide"));
         // step 3: back on the main screen, the final dialog, and the guide is marked done
