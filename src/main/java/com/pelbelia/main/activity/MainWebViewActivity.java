@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.dialog.ShareDialog;
 import com.pelbelia.common.views.HeadView;
 import com.pelbelia.main.R;
 import com.pelbelia.main.web.WebForwardData;
@@ -40,9 +42,26 @@ public class MainWebViewActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        JSONObject data = JSON.parseObject(getIntent().getStringExtra("data"));
+        final JSONObject data = JSON.parseObject(getIntent().getStringExtra("data"));
         HeadView headView = (HeadView) findViewById(R.id.head);
         headView.setTitle(data.getString("title"));
+        // A news page (WebForwardData.newsOpen gives its id) can be shared as a link.
+        if (data.containsKey("id")) {
+            headView.setRightText("分享");
+            headView.setListener(new HeadView.HeadListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+
+                @Override
+                public void onRightClick(View v, CharSequence title) {
+                    ShareDialog dialog = new ShareDialog();
+                    dialog.setShareParams(0, true, 0, data.getIntValue("id"), data.getString("url"), null, MainWebViewActivity.this);
+                    dialog.show(getSupportFragmentManager(), "ShareDialog");
+                }
+            });
+        }
         webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

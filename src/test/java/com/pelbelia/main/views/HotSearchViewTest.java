@@ -31,6 +31,7 @@ import static com.pelbelia.video.Rows.row;
 import static com.pelbelia.video.Rows.started;
 import static com.pelbelia.video.Rows.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchViewTest {
@@ -94,6 +95,11 @@ public class HotSearchViewTest {
         JSONObject data = JSON.parseObject(intent.getStringExtra("data"));
         assertEquals("篮球联赛：主队加时取胜", data.getString("title"));
         assertEquals("120", data.getString("id"));
+        // the news page can be shared
+        MainWebViewActivity page = Robolectric.buildActivity(MainWebViewActivity.class, intent).setup().get();
+        page.findViewById(com.pelbelia.common.R.id.head_right).performClick();
+        page.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("ShareDialog"));
 
         parent.findViewById(R.id.more).performClick();
         intent = started(activity);
