@@ -51,8 +51,9 @@ public class GuideManagerTest {
         final ViewGroup tabs = (ViewGroup) activity.findViewById(com.pelbelia.main.R.id.main_tabs);
         // step 1: the circle on the home tab, over the content
         TestUtil.waitFor(() -> content.getChildCount() == 2);
+        // the news list comes with the categories' reply, so it is looked up until it is there
+        TestUtil.waitFor(() -> findItem(activity.findViewById(com.pelbelia.main.R.id.recyclerView)) != null);
         final View list = activity.findViewById(com.pelbelia.main.R.id.recyclerView);
-        TestUtil.waitFor(() -> findItem(list) != null);
         tap(content, tabs.getChildAt(0));
         // step 2: the circle has gone, the highlight is on news item 1; its tap opens that news
         TestUtil.waitFor(() -> content.getChildCount() == 2);
