@@ -25,6 +25,7 @@ public abstract class BaseDialog extends DialogFragment {
         rootView = LayoutInflater.from(context).inflate(getLayoutId(), null);
         Dialog dialog = new Dialog(context, getDialogStyle());
         dialog.setContentView(rootView);
+        dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside());
         Window window = dialog.getWindow();
         if (window != null) {
             if (isDimEnabled()) {
@@ -45,6 +46,10 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     protected void applyWindowParams(Window window) {
+    }
+
+    protected boolean isCancelableOnTouchOutside() {
+        return true;
     }
 
     protected boolean isDimEnabled() {

@@ -254,7 +254,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener<ShareIt
     }
 
     @Override
-    protected boolean isDimEnabled() {
+    protected boolean isCancelableOnTouchOutside() {
         return true;
     }
 }

@@ -109,7 +109,7 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isDimEnabled() {
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 

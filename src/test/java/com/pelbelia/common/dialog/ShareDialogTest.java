@@ -1,10 +1,12 @@
 package com.pelbelia.common.dialog;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import com.pelbelia.common.AppUrls;
 import com.pelbelia.common.R;
@@ -111,5 +113,15 @@ public class ShareDialogTest {
         UserManager.getInstance().setUserBean(new UserBean());
         new ShareDialog().setShareParams(1, true, 0, 7, null, null, activity);
         assertEquals("您未登录分享后，好友点击将没有收益。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTouchOutsideClosesIt() {
+        ShareDialog dialog = new ShareDialog();
+        dialog.show(activity.getSupportFragmentManager(), "share");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog window = dialog.getDialog();
+        window.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(window.isShowing());
     }
 }

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.pelbelia.common.R;
 
@@ -45,7 +47,7 @@ public class UpdateDialogTest {
     }
 
     @Test
-    public void backKeyIsKeptWhenCancelIsNotAllowed() {
+    public void cancelNotAllowedKeepsItOpenOnBackKeyAndTouchOutside() {
         UpdateDialog dialog = new UpdateDialog();
         dialog.setCanCancel(false);
         Dialog window = show(dialog);
@@ -53,7 +55,10 @@ public class UpdateDialogTest {
         assertEquals(View.GONE, window.findViewById(R.id.cancel).getVisibility());
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        window.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(window.isShowing());
+        // Style dialog2 dims the screen behind.
+        assertNotEquals(0, window.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 }
