@@ -1,5 +1,6 @@
-// Stand-in for the beauty SDK's filter type: the files name no constant.
+// Stand-in for the beauty SDK's filter type: a few plainly named filters, no filter first.
 package cn.tillusory.sdk.bean;
 
 public enum TiFilterEnum {
+    NONE, WARM, COOL, GRAY, FADE
 }

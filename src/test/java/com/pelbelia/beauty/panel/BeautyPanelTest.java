@@ -1,9 +1,12 @@
 package com.pelbelia.beauty.panel;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.pelbelia.beauty.R;
 import com.pelbelia.beauty.custom.TextSeekBar;
@@ -22,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeautyPanelTest {
@@ -75,5 +79,23 @@ public class BeautyPanelTest {
         seekMoPi(55);
         host.findViewById(R.id.btn_haha_1).performClick();
         assertEquals(Collections.emptyList(), calls);
+    }
+
+    private View tile(int listId, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((RecyclerView) host.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void filterAndRockTabsListTheirEffectsAndATapReachesTheListener() {
+        panel.setBeautyListener(listener);
+        host.findViewById(R.id.btn_filter).performClick();
+        assertEquals(5, ((RecyclerView) host.findViewById(R.id.filter_recyclerView)).getAdapter().getItemCount());
+        View warm = tile(R.id.filter_recyclerView, 1);
+        assertEquals("WARM", ((TextView) warm).getText().toString());
+        warm.performClick();
+        host.findViewById(R.id.btn_rock).performClick();
+        tile(R.id.rock_recyclerView, 2).performClick();
+        assertEquals(Arrays.asList("setFilter:WARM", "setRock:ECHO"), calls);
     }
 }
