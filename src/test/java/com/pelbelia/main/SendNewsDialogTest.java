@@ -1,19 +1,23 @@
 package com.pelbelia.main;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelbelia.TestUtil;
-import com.pelbelia.common.bean.UserBean;
+import com.pelbelia.common.bean.MainPageSle;
+import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.jpush.ImManagerTest;
-import com.pelbelia.jpush.activity.ChatRoomActivity;
 import com.pelbelia.jpush.bean.ImMessageBean;
-import com.pelbelia.jpush.bean.ImUserBean;
 import com.pelbelia.jpush.im.ImManager;
-import com.pelbelia.main.bean.IncomeTaskBean;
-import com.pelbelia.main.bean.NewsInfoBean;
-import com.pelbelia.main.dialog.SendNewsDialog;
+import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.activity.MenuChatRoomActivity;
+import com.pelbelia.main.activity.SelectTaskActivity;
 import com.pelbelia.server.ApiServer;
 
 import org.junit.After;
@@ -30,85 +34,98 @@ import java.util.Map;
 import cn.jpush.im.android.api.content.CustomContent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendNewsDialogTest {
 
-    private ActivityController<ChatRoomActivity> chat;
-    private FragmentActivity host;
-    private UserBean peer;
+    private ActivityController<MainActivity> main;
+    private ActivityController<MenuChatRoomActivity> chat;
+    private ActivityController<SelectTaskActivity> picker;
 
-    private void open(String me, String peerId) {
+    /** From the messages tab into the chat with 官方客服 (peer "2"), whose task button opens the picker. */
+    private void openPicker(String me) {
         ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
         ImManagerTest.imLogin(me);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ImUserBean bean = new ImUserBean();
-        bean.setId(peerId);
-        ChatRoomActivity.forward(host, bean, true);
-        chat = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        peer = new UserBean();
-        peer.setId(peerId);
-        peer.setUserNiceName("好友");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().mainSlePage(new MainPageSle(3));
+        RecyclerView list = (RecyclerView) ((View) main.get().findViewById(R.id.btn_contacts).getParent()).findViewById(R.id.recyclerView);
+        TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 1);
+        list.getAdapter().bindViewHolder(row, 2);
+        row.itemView.performClick();
+        chat = Robolectric.buildActivity(MenuChatRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        chat.get().findViewById(R.id.btn_task).performClick();
+        picker = Robolectric.buildActivity(SelectTaskActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+        TestUtil.waitFor(() -> task(3) != null);
     }
 
     @After
     public void tearDown() {
+        picker.destroy();
         chat.destroy();
+        main.destroy();
         ImManager.getInstance().logout();
     }
 
-    private void show(SendNewsDialog dialog, String note) {
-        dialog.show(host.getSupportFragmentManager(), "send");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) dialog.getDialog().findViewById(R.id.input)).setText(note);
-        dialog.getDialog().findViewById(R.id.send).performClick();
+    private View task(int i) {
+        return ((CommonRefreshView) picker.get().findViewById(R.id.view_income_detail_rv_content)).findItemView(i);
     }
 
-    private Map<String, String> lastCustomValues(int size) {
-        List<ImMessageBean> list = ImManager.getInstance().getMessageList(peer.getId());
+    /** Taps task i, writes the note in the dialog it shows and presses button. */
+    private void tap(int i, String note, int button) {
+        task(i).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) picker.get().getSupportFragmentManager().findFragmentByTag("SendNewsDialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText(note);
+        dialog.findViewById(button).performClick();
+    }
+
+    private Map<String, String> customValues(int size) {
+        List<ImMessageBean> list = ImManager.getInstance().getMessageList("2");
         assertEquals(size, list.size());
         return ((CustomContent) list.get(0).getRawMessage().getContent()).getAllStringValues();
     }
 
-    @Test
-    public void aNewsItemGoesToTheUserAsAnArticleWithTheServersDetail() {
-        open("3301", "3302");
-        NewsInfoBean.ListBean news = new NewsInfoBean.ListBean();
-        news.setId(101);
-        news.setTitle("旧标题");
-        news.setTotalProfit(250);
-        SendNewsDialog dialog = new SendNewsDialog();
-        dialog.setNewsData(news, peer, host);
-        show(dialog, "看看这个");
+    private String shown(int position) {
+        RecyclerView list = (RecyclerView) chat.get().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return ((TextView) holder.itemView).getText().toString();
+    }
 
-        TestUtil.waitFor(host::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
-        Map<String, String> values = lastCustomValues(2);
-        assertEquals("今日要闻：城市地铁新线路开通", values.get("title"));
+    @Test
+    public void aNewsTaskPickedInTheChatGoesThereAsAnArticleWithTheServersTitleAndTheNote() {
+        openPicker("3301");
+        assertEquals("转发文章：今日要闻：城市地铁新线路开通", ((TextView) task(0).findViewById(R.id.item_income_title)).getText().toString());
+        tap(0, "看看这个", R.id.cancel);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.get().isFinishing());
+        assertEquals(0, ImManager.getInstance().getMessageList("2").size());
+
+        tap(0, "看看这个", R.id.send);
+        TestUtil.waitFor(picker.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        Map<String, String> values = customValues(2);
         assertEquals("2", values.get("type"));
         assertEquals("101", values.get("id"));
         assertEquals("2元", values.get("sendMoney"));
+        assertEquals("[文章]今日要闻：城市地铁新线路开通", shown(0));
+        assertEquals("看看这个", shown(1));
     }
 
     @Test
     public void aVideoTaskGoesFromItsOwnFields() {
-        open("3311", "3312");
-        IncomeTaskBean task = new IncomeTaskBean();
-        task.setType(1);
-        task.setTitle("看视频");
-        task.setVideoId("77");
-        task.setTotalProfit(100);
-        SendNewsDialog dialog = new SendNewsDialog();
-        dialog.setTaskData(task, peer, host);
-        show(dialog, "");
+        openPicker("3311");
+        tap(2, "", R.id.send);
 
-        assertTrue(host.isFinishing());
-        Map<String, String> values = lastCustomValues(1);
-        assertEquals("看视频", values.get("title"));
+        assertTrue(picker.get().isFinishing());
+        Map<String, String> values = customValues(1);
+        assertEquals("转发视频：清晨的海边日出", values.get("title"));
         assertEquals("1", values.get("type"));
-        assertEquals("77", values.get("id"));
+        assertEquals("201", values.get("id"));
         assertEquals("1元", values.get("sendMoney"));
     }
 }

@@ -23,6 +23,7 @@ import com.pelbelia.jpush.bean.ImUserBean;
 import com.pelbelia.jpush.im.EmojiUtils;
 import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.R;
+import com.pelbelia.main.activity.SelectTaskActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,7 +34,7 @@ import java.util.List;
 
 import cn.jpush.im.android.api.content.CustomContent;
 
-/** A conversation: its messages and, when canSend, a text box with faces; SendNewsDialog's article goes out here. */
+/** A conversation: its messages and, when canSend, a text box with faces and a task button (SelectTaskActivity); SendNewsDialog's article goes out here. */
 public class ChatRoomActivity extends AbsActivity implements FaceClickListener {
 
     private String uid;
@@ -97,6 +98,12 @@ public class ChatRoomActivity extends AbsActivity implements FaceClickListener {
                 if (!text.isEmpty() && send(ImManager.getInstance().createTextMessage(uid, text))) {
                     input.setText("");
                 }
+            }
+        });
+        findViewById(R.id.btn_task).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SelectTaskActivity.forward(ChatRoomActivity.this, uid, getIntent().getStringExtra("name"));
             }
         });
         ((ViewPager) findViewById(R.id.faces)).setAdapter(new FacePagerAdapter(mContext, this));

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelbelia.common.adapter.BaseRecyclerAdapter;
+import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.image.ImageLoader;
 import com.pelbelia.common.utils.MoneyFormatter;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.IncomeTaskBean;
 
-public class IncomeTaskAdapter extends BaseRecyclerAdapter<IncomeTaskBean> {
+public class IncomeTaskAdapter extends RefreshAdapter<IncomeTaskBean> {
 
     public IncomeTaskAdapter(Context context) {
         super(context);
@@ -21,7 +21,14 @@ public class IncomeTaskAdapter extends BaseRecyclerAdapter<IncomeTaskBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Vh(inflater.inflate(R.layout.item_income, parent, false));
+        final Vh holder = new Vh(inflater.inflate(R.layout.item_income, parent, false));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                performItemClick(holder.getAdapterPosition());
+            }
+        });
+        return holder;
     }
 
     @Override

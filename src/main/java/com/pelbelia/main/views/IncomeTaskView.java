@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.interfaces.ItemClickListener;
 import com.pelbelia.common.utils.DrawableUtil;
 import com.pelbelia.common.views.BaseView;
 import com.pelbelia.main.R;
@@ -97,6 +98,10 @@ public class IncomeTaskView extends BaseView {
             }
         });
         listView.initData();
+    }
+
+    public void setItemClickListener(ItemClickListener<IncomeTaskBean> listener) {
+        adapter.setListener(listener);
     }
 
     @Override
