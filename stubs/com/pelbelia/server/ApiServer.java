@@ -208,7 +208,7 @@ public class ApiServer {
 
     private static final List<String> USER_ENDPOINTS = Arrays.asList("getUserHome", "getProfitAll",
             "getInvitation", "incomeVideo", "getCashAccountList", "addCashAccount", "bindCashAccount",
-            "withdrawBefore", "getCash", "uploadNews", "getShareImage");
+            "withdrawBefore", "getCash", "uploadNews", "getShareImage", "getUploadList");
 
     /** The endpoints that need a logged-in user. */
     private JSONObject userAnswer(String endpoint, Map<String, String> q, JSONObject user) {
@@ -238,6 +238,8 @@ public class ApiServer {
                 return getCash(user, number(q, "money"), q.get("accountid"));
             case "uploadNews":
                 return uploadNews(user, q.get("url"));
+            case "getUploadList":
+                return ok(mine(data.containsKey("uploads") ? list("uploads") : new JSONArray(), user));
             case "getShareImage":
                 JSONArray images = new JSONArray();
                 for (Object o : list("shareImages")) {

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.pelbelia.TestUtil.waitFor;
 import static org.junit.Assert.*;
@@ -234,14 +236,20 @@ public class MeTest {
         assertEquals(a.getString(toast), ShadowToast.getTextOfLatestToast());
     }
 
-    private static String lastAccount(CashActivity a) {
-        ViewGroup list = (ViewGroup) a.findViewById(R.id.cash_account_list);
-        waitFor(() -> list.getChildCount() > 0);
-        return text(list.getChildAt(list.getChildCount() - 1));
+    /** Waits until the list holds the row; its rows then. */
+    private static List<String> listed(Activity a, int id, String row) {
+        ViewGroup list = (ViewGroup) a.findViewById(id);
+        List<String> rows = new ArrayList<>();
+        waitFor(() -> {
+            rows.clear();
+            for (int i = 0; i < list.getChildCount(); i++) rows.add(text(list.getChildAt(i)));
+            return rows.contains(row);
+        });
+        return rows;
     }
 
     @Test
-    public void alipayFieldsAreCheckedForEmptyThenTheAccountIsAdded() {
+    public void alipayFieldsAreCheckedForEmptyThenTheAccountIsAddedAndListedOnReopening() {
         CashActivity a = cash();
         EditText account = (EditText) a.findViewById(R.id.input_ali_account);
         confirm(a, R.string.cash_input_ali_account);
@@ -250,7 +258,8 @@ public class MeTest {
         account.setText("lisi@example.com");
         ((EditText) a.findViewById(R.id.input_ali_name)).setText("李四");
         a.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("支付宝  李四", lastAccount(a));
+        listed(a, R.id.cash_account_list, "支付宝  李四");
+        listed(cash(), R.id.cash_account_list, "支付宝  李四");
     }
 
     @Test
@@ -265,7 +274,7 @@ public class MeTest {
         confirm(a, R.string.cash_input_wx_account);
         login("13800000002");
         a.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("微信  李记小店", lastAccount(a));
+        listed(a, R.id.cash_account_list, "微信  李记小店");
     }
 
     private static RecyclerView rows(IncomeDetailActivity a, int tab, int count) {
@@ -298,11 +307,12 @@ public class MeTest {
     }
 
     @Test
-    public void uploadSendsAGuestToLoginRefusesAnEmptyLinkAndUploadsAGoodOne() {
+    public void uploadSendsAGuestToLoginRefusesAnEmptyLinkAndListsAGoodOneForItsUserOnly() {
         login("");
         UploadArticleActivity guest = upload("https://mp.weixin.qq.com/s/abc");
         opens(guest, R.id.upload_news, "LoginActivity.*");
         assertEquals(guest.getString(R.string.upload_tip), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowToast.showedToast("请先登录"));
 
         login("13800000002");
         assertNull(click(upload("   ").findViewById(R.id.upload_news)));
@@ -311,6 +321,10 @@ public class MeTest {
         a.findViewById(R.id.upload_news).performClick();
         waitFor(a::isFinishing);
         assertTrue(started().getComponent().getClassName().endsWith("MyUploadActivity"));
+        listed(Robolectric.setupActivity(MyUploadActivity.class), R.id.my_upload_list, "https://mp.weixin.qq.com/s/abc");
+        login("13800000003");
+        assertFalse(listed(Robolectric.setupActivity(MyUploadActivity.class), R.id.my_upload_list, AppUrls.HOST + "news/118.html")
+                .contains("https://mp.weixin.qq.com/s/abc"));
     }
 
     @Test
@@ -338,12 +352,12 @@ public class MeTest {
         login("13800000002");
         SharePrenticeActivity.start(RuntimeEnvironment.getApplication(), true);
         SharePrenticeActivity a = open(SharePrenticeActivity.class);
-        waitFor(() -> shown(a, R.id.sle_image) != null && shown(a, R.id.image_share2) != null);
-        a.findViewById(R.id.image_share2).performClick();
+        waitFor(() -> shown(a, R.id.sle_image) != null && shown(a, R.id.image_share3) != null);
+        a.findViewById(R.id.image_share3).performClick();
         Bitmap poster = shown(a, R.id.sle_image);
-        // poster 2 (one plain colour) takes its 160x160 link image at (40, 700)
+        // poster 3 (one plain colour) takes its 200x120 link image at (360, 60)
         assertNotEquals(Color.WHITE, poster.getPixel(20, 20));
-        assertEquals(Color.WHITE, poster.getPixel(40 + 159, 700 + 159));
+        assertEquals(Color.WHITE, poster.getPixel(360 + 199, 60 + 119));
         a.findViewById(R.id.share_prentice_commit).performClick();
         Intent share = started();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());

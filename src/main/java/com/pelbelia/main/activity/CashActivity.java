@@ -5,13 +5,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.CashAccountBean;
+import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.views.AddCashAccountView;
 
 /**
- * The cash accounts added here, and the AddCashAccountView panel that adds them.
+ * The user's cash accounts, and the AddCashAccountView panel that adds them.
  */
 public class CashActivity extends AbsActivity {
 
@@ -34,6 +38,18 @@ public class CashActivity extends AbsActivity {
             @Override
             public void onClick(View v) {
                 addView.show();
+            }
+        });
+        MainHttpUtil.getCashAccountList(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0) {
+                    for (CashAccountBean bean : JSON.parseArray(info[0], CashAccountBean.class)) {
+                        onAccountAdded(bean);
+                    }
+                } else {
+                    ToastUtil.show(msg);
+                }
             }
         });
     }

@@ -127,6 +127,10 @@ public class MainHttpUtil {
         HttpClient.get("uploadNews", params("url", url), cb);
     }
 
+    public static void getUploadList(HttpCallback cb) {
+        HttpClient.get("getUploadList", null, cb);
+    }
+
     public static void getShareImage(Object tag, HttpCallback cb) {
         HttpClient.get("getShareImage", null, cb);
     }
