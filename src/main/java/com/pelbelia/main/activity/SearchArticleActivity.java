@@ -31,13 +31,27 @@ public class SearchArticleActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        // Hot videos over the video ranking; a typed key shows the users found instead.
+        // Hot videos over the video ranking, or (the row's buttons switch) hot news over the news
+        // ranking; a typed key shows the users found instead.
         ViewGroup content = findViewById(R.id.search_content);
-        final LinearLayout lists = new LinearLayout(this);
-        lists.setOrientation(LinearLayout.VERTICAL);
-        content.addView(lists);
-        attach(new HotSearchView(this, lists, 0, getString(R.string.hot_video)));
-        attach(new RankingListView(this, lists, 0, 0));
+        final LinearLayout lists = column(content);
+        final LinearLayout videos = column(lists);
+        final LinearLayout news = column(lists);
+        attach(new HotSearchView(this, videos, 0, getString(R.string.hot_video)));
+        attach(new RankingListView(this, videos, 0, 0));
+        attach(new HotSearchView(this, news, 1, getString(R.string.hot_news)));
+        attach(new RankingListView(this, news, 0, 1));
+        news.setVisibility(View.GONE);
+        View.OnClickListener switcher = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean showNews = v.getId() == R.id.search_news;
+                videos.setVisibility(showNews ? View.GONE : View.VISIBLE);
+                news.setVisibility(showNews ? View.VISIBLE : View.GONE);
+            }
+        };
+        findViewById(R.id.search_videos).setOnClickListener(switcher);
+        findViewById(R.id.search_news).setOnClickListener(switcher);
         final SearchUserView users = new SearchUserView(this, content);
         attach(users);
         users.hide();
@@ -62,6 +76,13 @@ public class SearchArticleActivity extends AbsActivity {
                 return true;
             }
         });
+    }
+
+    private LinearLayout column(ViewGroup parent) {
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        parent.addView(column);
+        return column;
     }
 
     private void attach(BaseView view) {

@@ -17,7 +17,7 @@ public class NewsAdapter extends RefreshAdapter<NewsInfoBean.ListBean> {
         setListener(new ItemClickListener<NewsInfoBean.ListBean>() {
             @Override
             public void onItemClick(NewsInfoBean.ListBean bean, int position) {
-                NewsWebActivity.forward(context, bean.getUrl(), type);
+                NewsWebActivity.forward(context, bean.getUrl(), type, bean.getId());
             }
         });
     }

@@ -11,6 +11,15 @@ import com.pelbelia.main.activity.MainWebViewActivity;
 public class NewsWebActivity extends MainWebViewActivity {
 
     public static void forward(Context context, String url, int type) {
-        context.startActivity(new Intent(context, NewsWebActivity.class).putExtras(WebForwardData.defaultOpen("资讯", url)));
+        forward(context, url, type, 0);
+    }
+
+    /**
+     * Type 0 opens a plain page; any other type opens a news item with its id, so the page offers
+     * the share (as HotSearchView's types do).
+     */
+    public static void forward(Context context, String url, int type, int id) {
+        context.startActivity(new Intent(context, NewsWebActivity.class).putExtras(type == 0
+                ? WebForwardData.defaultOpen("资讯", url) : WebForwardData.newsOpen("资讯", url, id)));
     }
 }

@@ -14,6 +14,7 @@ import com.pelbelia.common.utils.AppConfig;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.WallpaperActivity;
 import com.pelbelia.main.adapter.WallpaperAdapter;
+import com.pelbelia.main.web.NewsWebActivity;
 import com.pelbelia.server.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +37,7 @@ import okhttp3.OkHttpClient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +131,19 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void aTappedNewsItemOpensItsPageWhichOffersTheShare() {
+        start();
+        waitText("今日要闻：城市地铁新线路开通");
+        ((View) text(root, "今日要闻：城市地铁新线路开通").getParent()).performClick();
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        assertTrue(intent.getStringExtra("data").contains("\"id\":101"));
+        NewsWebActivity page = Robolectric.buildActivity(NewsWebActivity.class, intent).setup().get();
+        page.findViewById(com.pelbelia.common.R.id.head_right).performClick();
+        page.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("ShareDialog"));
+    }
+
+    @Test
     public void failedCategoryRequestShowsTheCachedCategories() throws Exception {
         AppConfig.getInstance().setStringValue("newsIndicator", "{\"list\":[{\"id\":2,\"name\":\"缓存分类\"}]}");
         // The stand-in can't be stopped, so the requests fail on their way: a dead proxy for loopback.
@@ -172,9 +187,14 @@ public class HomeTabsTest {
         start();
         text(root, "省钱").performClick();
         waitText("数码");
-        // HomeView with the default titles and the first video category's list
-        waitText("热门");
+        // HomeView with the default titles, each over its video category's list
         waitText("清晨的海边日出");
+        String[] titles = {"搞笑", "旅行", "萌宠"};
+        String[] firstVideos = {"狗狗偷吃被抓现行", "自驾川西第一天", "仓鼠搬家"};
+        for (int i = 0; i < titles.length; i++) {
+            ((View) text(root, titles[i]).getParent()).performClick();
+            waitText(firstVideos[i]);
+        }
         text(root, "服饰").performClick();
         waitText("纯棉短袖T恤  ¥46.90");
     }

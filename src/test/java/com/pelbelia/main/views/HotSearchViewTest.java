@@ -2,7 +2,7 @@ package com.pelbelia.main.views;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -12,6 +12,7 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.activity.HotSearchMoreActivity;
 import com.pelbelia.main.activity.MainWebViewActivity;
 import com.pelbelia.main.activity.SearchArticleActivity;
+import com.pelbelia.main.web.NewsWebActivity;
 import com.pelbelia.server.ApiServer;
 import com.pelbelia.video.activity.VideoPlayActivity;
 import com.pelbelia.video.event.VideoScrollPageEvent;
@@ -31,7 +32,6 @@ import static com.pelbelia.video.Rows.row;
 import static com.pelbelia.video.Rows.started;
 import static com.pelbelia.video.Rows.title;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchViewTest {
@@ -83,10 +83,10 @@ public class HotSearchViewTest {
     }
 
     @Test
-    public void newsTypeOpensTheNewsPageAndMoreOpensTheMoreScreen() {
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
-        new HotSearchView(activity, parent, 1, "热门新闻").addToParent();
+    public void theNewsButtonShowsHotNewsAndTheNewsRankingWhichOpenNewsPages() {
+        activity.findViewById(R.id.search_news).performClick();
+        View parent = ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.search_content)).getChildAt(0)).getChildAt(1);
+        assertEquals(View.VISIBLE, parent.getVisibility());
         CommonRefreshView grid = (CommonRefreshView) parent.findViewById(R.id.recyclerView);
 
         row(grid, 0).performClick();
@@ -95,16 +95,16 @@ public class HotSearchViewTest {
         JSONObject data = JSON.parseObject(intent.getStringExtra("data"));
         assertEquals("篮球联赛：主队加时取胜", data.getString("title"));
         assertEquals("120", data.getString("id"));
-        // the news page can be shared
-        MainWebViewActivity page = Robolectric.buildActivity(MainWebViewActivity.class, intent).setup().get();
-        page.findViewById(com.pelbelia.common.R.id.head_right).performClick();
-        page.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("ShareDialog"));
 
         parent.findViewById(R.id.more).performClick();
         intent = started(activity);
         assertEquals(HotSearchMoreActivity.class.getName(), intent.getComponent().getClassName());
         HotSearchMoreActivity moreScreen = Robolectric.buildActivity(HotSearchMoreActivity.class, intent).setup().get();
         assertEquals("篮球联赛：主队加时取胜", title((CommonRefreshView) moreScreen.findViewById(R.id.refreshView), 0));
+
+        row((CommonRefreshView) parent.findViewById(R.id.ranking_list_rv_item), 0).performClick();
+        intent = started(activity);
+        assertEquals(NewsWebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("120", JSON.parseObject(intent.getStringExtra("data")).getString("id"));
     }
 }
