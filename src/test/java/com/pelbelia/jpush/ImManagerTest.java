@@ -1,13 +1,23 @@
 package com.pelbelia.jpush;
 
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.pelbelia.TestUtil;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.utils.AppConfig;
+import com.pelbelia.jpush.activity.ChatRoomActivity;
 import com.pelbelia.jpush.bean.ImMessageBean;
+import com.pelbelia.jpush.bean.ImUserBean;
 import com.pelbelia.jpush.event.ImUnReadCountEvent;
 import com.pelbelia.jpush.event.OfflineUserEvent;
 import com.pelbelia.jpush.im.ImManager;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.LoginActivity;
+import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.activity.SettingActivity;
+import com.pelbelia.server.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -15,13 +25,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImManagerTest {
@@ -29,6 +43,7 @@ public class ImManagerTest {
     private final ImManager im = ImManager.getInstance();
     private int unread = -1;
     private OfflineUserEvent offline;
+    private ActivityController<MainActivity> main;
 
     @Subscribe
     public void onUnread(ImUnReadCountEvent event) {
@@ -48,6 +63,9 @@ public class ImManagerTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        if (main != null) {
+            main.destroy();
+        }
         im.logout();
     }
 
@@ -60,6 +78,22 @@ public class ImManagerTest {
         ImManager.getInstance().initJMessage();
         ImManager.getInstance().login(uid);
         TestUtil.waitFor(() -> AppConfig.getInstance().getBooleanValue("jimLogin"));
+    }
+
+    /** Signs in on the login screen, as a user does (the sample users' password). */
+    public static void signIn(String account) {
+        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        LoginActivity.forward(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        TestUtil.waitFor(login::isFinishing);
+    }
+
+    public static void logOut() {
+        Robolectric.setupActivity(SettingActivity.class).findViewById(R.id.setting_logout).performClick();
     }
 
     private void sendText(String to, String text) {
@@ -119,5 +153,32 @@ public class ImManagerTest {
         assertEquals("3021", offline.getBean().getId());
         assertEquals(2, offline.getBean().getUnReadCount());
         assertEquals("晚上好", offline.getBean().getLastMessage());
+    }
+
+    @Test
+    public void aChatStartedAfterALoginSends() {
+        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        signIn("13800000002");
+        TestUtil.waitFor(() -> AppConfig.getInstance().getBooleanValue("jimLogin"));
+        ImUserBean peer = new ImUserBean();
+        peer.setId("3402");
+        ChatRoomActivity.forward(main.get(), peer, true);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        ChatRoomActivity chat = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+        EditText input = (EditText) chat.findViewById(R.id.input);
+        input.setText("你好");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aSecondUserAfterALogoutGetsTheirOwnImName() {
+        imLogin("1001");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        logOut();
+        signIn("13800000002");
+        TestUtil.waitFor(() -> AppConfig.getInstance().getBooleanValue("jimLogin"));
+        assertEquals("dsp_1002", im.createTextMessage("3402", "你好").getRawMessage().getFromUser().getUserName());
     }
 }

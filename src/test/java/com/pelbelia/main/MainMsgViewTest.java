@@ -10,11 +10,14 @@ import com.pelbelia.TestUtil;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.bean.UserBean;
+import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.utils.AppConfig;
+import com.pelbelia.jpush.ImManagerTest;
 import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MenuChatRoomActivity;
 import com.pelbelia.server.ApiServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +86,57 @@ public class MainMsgViewTest {
         RecyclerView messages = (RecyclerView) chat.get().findViewById(R.id.recyclerView);
         assertEquals(1, messages.getAdapter().getItemCount());
         TestUtil.waitFor(() -> "明天见".equals(rowText(list, 2, R.id.msg)));
+    }
+
+    /** A proxy on the app's way to the API that holds the user info request back for half a second. */
+    private static HttpServer slowUserInfo() throws IOException {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.setExecutor(Executors.newCachedThreadPool());
+        proxy.createContext("/", exchange -> {
+            try {
+                Thread.sleep(exchange.getRequestURI().getPath().endsWith("getImUserInfo") ? 500 : 0);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            HttpURLConnection api = (HttpURLConnection) exchange.getRequestURI().toURL().openConnection(Proxy.NO_PROXY);
+            api.setRequestProperty("uid", exchange.getRequestHeaders().getFirst("uid"));
+            api.setRequestProperty("token", exchange.getRequestHeaders().getFirst("token"));
+            byte[] body = api.getInputStream().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        proxy.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        System.setProperty("http.nonProxyHosts", "");
+        return proxy;
+    }
+
+    @Test
+    public void conversationUsersAndOrgFriendsAreListedWhenTheOrgReplyWouldComeFirst() throws Exception {
+        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        ImManagerTest.imLogin("3301");
+        ImManager.getInstance().sendMessageBean(ImManager.getInstance().createTextMessage("1001", "你好"));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        Field field = HttpClient.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        // connections made before the proxy would go around it
+        client.connectionPool().evictAll();
+        HttpServer proxy = slowUserInfo();
+        try {
+            main.get().mainSlePage(new MainPageSle(3));
+            RecyclerView list = (RecyclerView) ((View) main.get().findViewById(R.id.btn_contacts).getParent()).findViewById(R.id.recyclerView);
+            TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 4);
+            assertEquals("张小明", rowText(list, 3, R.id.name));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+            client.connectionPool().evictAll();
+            proxy.stop(0);
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.pelbelia.common.UserManager;
 import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.jpush.ImManagerTest;
 import com.pelbelia.main.activity.*;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.server.ApiServer;
@@ -143,6 +144,20 @@ public class MeTest {
         for (int id : new int[]{R.id.menu_item_miv2, R.id.menu_item_miv4, R.id.menu_item_miv6, R.id.menu_item_miv8, R.id.menu_item_miv9}) {
             opens(a, id, "MainWebViewActivity.*");
         }
+    }
+
+    @Test
+    public void meTabShowsWhoLoggedInAfterAGuestStartAndTheNextUserAfterALogout() {
+        login("");
+        MainActivity a = tab(4);
+        ImManagerTest.signIn("13800000001");
+        a.mainSlePage(new MainPageSle(4));
+        waitFor(() -> text(a, R.id.main_me_iv_nickname).equals("张小明"));
+        ImManagerTest.logOut();
+        ImManagerTest.signIn("13800000002");
+        a.mainSlePage(new MainPageSle(4));
+        waitFor(() -> text(a, R.id.main_me_iv_nickname).equals("李记小店"));
+        assertEquals("平台ID:1002", text(a, R.id.main_me_tv_me_id));
     }
 
     @Test

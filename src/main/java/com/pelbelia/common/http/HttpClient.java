@@ -33,6 +33,11 @@ public class HttpClient {
             .build();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    static {
+        // One call at a time, so the replies come back in the order asked (MainMsgView's lists rely on it).
+        CLIENT.dispatcher().setMaxRequests(1);
+    }
+
     public static void get(String name, Map<String, ?> params, final HttpCallback callback) {
         HttpUrl.Builder url = HttpUrl.get(AppUrls.HOST + "api/" + name).newBuilder();
         if (params != null) {

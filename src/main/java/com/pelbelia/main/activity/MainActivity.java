@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.MainPageSle;
+import com.pelbelia.common.event.LoginSuccessEvent;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.views.BaseView;
 import com.pelbelia.jpush.im.ImManager;
@@ -18,6 +19,7 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.custom.GuideManager;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.views.InviteUrlView;
+import com.pelbelia.main.views.LazyLoadView;
 import com.pelbelia.main.views.LitchiHomeView;
 import com.pelbelia.main.views.MainMeView;
 import com.pelbelia.main.views.MainMsgView;
@@ -112,11 +114,24 @@ public class MainActivity extends AbsActivity {
                 views[index].subscribeActivityLifeCycle();
             }
         }
+        if (views[index] instanceof LazyLoadView) {
+            ((LazyLoadView) views[index]).onLazyLoad();
+        }
+        for (int i = 0; i < views.length; i++) {
+            if (views[i] instanceof LazyLoadView) {
+                ((LazyLoadView) views[i]).setReady(i == index);
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainPageSle(MainPageSle page) {
         mainSlePage(page);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccessEvent(LoginSuccessEvent e) {
+        ImManager.getInstance().login(UserManager.getInstance().getUid());
     }
 
     // The guide's last step comes when the screen is back after the highlighted news item.

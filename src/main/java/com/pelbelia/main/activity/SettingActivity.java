@@ -7,6 +7,7 @@ import android.view.View;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.event.LoginInvalidEvent;
+import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +35,8 @@ public class SettingActivity extends AbsActivity {
             @Override
             public void onClick(View v) {
                 UserManager.getInstance().setUserBean(null);
+                ImManager.getInstance().logout();
+                UserManager.getInstance().setLoginIM(false);
                 EventBus.getDefault().post(new LoginInvalidEvent());
                 finish();
             }
