@@ -182,6 +182,8 @@ public class ApiServer {
                 return ok(listOf(page(where(list("goods"), "categoryId", q.get("categoryId")), q)));
             case "getGoodsRecommend":
                 return ok(goodsRecommend(q.get("categoryId")));
+            case "getGoodsDetail":
+                return found(find(list("goods"), "id", q.get("id")));
             case "getShopDetail":
                 return shopDetail(q);
             case "wallpaperTitle":

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeTest {
 
     /** Config kept as the start does, user signed in as LoginActivity does ("" = guest). */
-    private static void login(String account) {
+    public static void login(String account) {
         ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
         String[] reply = new String[2];
         MainHttpUtil.getConfig(new HttpCallback() {

@@ -7,6 +7,7 @@ public class UserBean {
     private String avatar;
     private String avatarThumb;
     private int agentLevel;
+    private int isAttention;
 
     public String getId() {
         return id;
@@ -54,5 +55,13 @@ public class UserBean {
 
     public void setAgentLevel(int agentLevel) {
         this.agentLevel = agentLevel;
+    }
+
+    public int getIsAttention() {
+        return isAttention;
+    }
+
+    public void setIsAttention(int isAttention) {
+        this.isAttention = isAttention;
     }
 }

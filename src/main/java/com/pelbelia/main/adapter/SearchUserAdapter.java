@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Found users with their follow state, which FollowEvents keep current (1 = followed).
+ * Found users with the follow state of the reply, which FollowEvents keep current (1 = followed).
  */
 public class SearchUserAdapter extends BaseRecyclerAdapter<UserBean> {
     private final Map<String, Integer> attention = new HashMap<>();
@@ -39,6 +39,6 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<UserBean> {
         UserBean bean = data.get(position);
         Integer state = attention.get(bean.getId());
         ((LineHolder) holder).bind(bean, position, listener, bean.getUserNiceName(),
-                state != null && state == 1 ? "已关注" : "关注");
+                (state != null ? state : bean.getIsAttention()) == 1 ? "已关注" : "关注");
     }
 }

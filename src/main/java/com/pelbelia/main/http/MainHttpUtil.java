@@ -75,6 +75,10 @@ public class MainHttpUtil {
         HttpClient.get("getGoodsRecommend", params("categoryId", categoryId), cb);
     }
 
+    public static void getGoodsDetail(String id, HttpCallback cb) {
+        HttpClient.get("getGoodsDetail", params("id", id), cb);
+    }
+
     public static void wallpaperTitle(int page, HttpCallback cb) {
         HttpClient.get("wallpaperTitle", params("page", page), cb);
     }

@@ -39,6 +39,7 @@ public class NewsMessageView extends BaseView{
     public void init() {
         refreshView = (CommonRefreshView) findViewById(R.id.newsMessageContent);
         refreshView.setLayoutManager(new LinearLayoutManager(mContext));
+        refreshView.setLoadMoreEnable(false);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<NewsInfoBean.ListBean>() {
             @Override
             public void loadData(int p, HttpCallback callback) {

@@ -3,6 +3,7 @@ package com.pelbelia.common.custom;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,8 +12,10 @@ import com.pelbelia.TestUtil;
 import com.pelbelia.common.adapter.BaseRecyclerAdapter;
 import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainWebViewActivity;
+import com.pelbelia.main.activity.MyMessageActivity;
 import com.pelbelia.main.views.GoodsListView;
 import com.pelbelia.main.web.WebForwardData;
 import com.pelbelia.server.ApiServer;
@@ -24,9 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +163,24 @@ public class CommonRefreshViewTest {
         list.initData();
         TestUtil.waitFor(() -> items.getItemCount() == 10);
         assertEquals(1, list.getPageCount());
+    }
+
+    @Test
+    public void messageNoticesAfterADragToTheEndDoNotRepeat() throws Exception {
+        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        MyMessageActivity messages = Robolectric.setupActivity(MyMessageActivity.class);
+        final RecyclerView rv = recyclerOf((CommonRefreshView) messages.findViewById(R.id.newsMessageContent));
+        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 50, 0));
+        Field field = HttpClient.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        final OkHttpClient client = (OkHttpClient) field.get(null);
+        TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.pelbelia.main.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.main.R;
+import com.pelbelia.main.views.GoodsListView;
 import com.pelbelia.server.ApiServer;
 import com.pelbelia.video.activity.VideoPlayActivity;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.pelbelia.TestUtil.waitFor;
 import static com.pelbelia.video.Rows.row;
@@ -42,5 +45,22 @@ public class ShopDetailActivityTest {
         Intent intent = started(shop);
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         assertEquals("三分钟学会折纸鹤", ((TextView) player.findViewById(R.id.video_title)).getText().toString());
+    }
+
+    @Test
+    public void aGoodsPageFromTheGoodsListShowsItsGoodsAndAnUnknownIdTheServersMessage() {
+        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.setupActivity(Activity.class);
+        FrameLayout page = new FrameLayout(host);
+        host.setContentView(page);
+        new GoodsListView(host, page, 1).addToParent();
+        row((CommonRefreshView) page.findViewById(R.id.recyclerView), 1).performClick();
+        GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class, started(host)).setup().get();
+        final TextView title = (TextView) goods.findViewById(R.id.item_title);
+        waitFor(() -> "休闲牛仔裤  ¥53.90".equals(title.getText().toString()));
+
+        GoodsDetailsActivity.open(host, "999");
+        Robolectric.buildActivity(GoodsDetailsActivity.class, started(host)).setup();
+        waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

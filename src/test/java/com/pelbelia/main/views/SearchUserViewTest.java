@@ -8,17 +8,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.event.FollowEvent;
+import com.pelbelia.main.MeTest;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.SearchArticleActivity;
 import com.pelbelia.main.activity.ShopDetailActivity;
-import com.pelbelia.server.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.pelbelia.TestUtil.waitFor;
 import static com.pelbelia.video.Rows.row;
@@ -32,7 +31,7 @@ public class SearchUserViewTest {
 
     @Test
     public void searchesTheKeyReloadsOnAChangeAndKeepsTheFollowState() {
-        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        MeTest.login("13800000001");
         SearchArticleActivity activity = Robolectric.setupActivity(SearchArticleActivity.class);
         EditText input = (EditText) activity.findViewById(R.id.search_input);
         final CommonRefreshView users = (CommonRefreshView) activity.findViewById(R.id.refreshView);
@@ -40,6 +39,7 @@ public class SearchUserViewTest {
         input.setText("李");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("李记小店", title(users, 0));
+        assertEquals("已关注", ((TextView) row(users, 0).findViewById(R.id.info)).getText().toString());
         input.setText("王");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> "王阿姨美食".equals(title(users, 0)));
