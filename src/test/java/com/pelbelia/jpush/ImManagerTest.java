@@ -1,6 +1,7 @@
 package com.pelbelia.jpush;
 
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
 import com.pelbelia.TestUtil;
@@ -153,6 +154,18 @@ public class ImManagerTest {
         assertEquals("3021", offline.getBean().getId());
         assertEquals(2, offline.getBean().getUnReadCount());
         assertEquals("晚上好", offline.getBean().getLastMessage());
+    }
+
+    @Test
+    public void aStartWithTheImLoggedInShowsTheUnreadIconOnTheNewsToolbar() {
+        ApiServer.ensureStarted(RuntimeEnvironment.getApplication());
+        imLogin("3031");
+        sendText("3032", "在吗");
+        im.logout();
+        imLogin("3032");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        Toolbar toolbar = (Toolbar) main.get().findViewById(R.id.toolbar);
+        assertEquals(R.drawable.news_message2, shadowOf(toolbar.getMenu().getItem(1).getIcon()).getCreatedFromResId());
     }
 
     @Test

@@ -149,17 +149,21 @@ public class MeTest {
     }
 
     @Test
-    public void meTabShowsWhoLoggedInAfterAGuestStartAndTheNextUserAfterALogout() {
+    public void meTabShowsWhoLoggedInAfterAGuestStartAndTheNextUserWithTheirCodeAfterALogout() {
         login("");
         MainActivity a = tab(4);
         ImManagerTest.signIn("13800000001");
         a.mainSlePage(new MainPageSle(4));
         waitFor(() -> text(a, R.id.main_me_iv_nickname).equals("张小明"));
+        waitFor(() -> text(a, R.id.main_me_tv_all_profit).equals("56.80"));
         ImManagerTest.logOut();
+        a.mainSlePage(new MainPageSle(0));
         ImManagerTest.signIn("13800000002");
         a.mainSlePage(new MainPageSle(4));
-        waitFor(() -> text(a, R.id.main_me_iv_nickname).equals("李记小店"));
+        waitFor(() -> text(a, R.id.main_me_iv_nickname).equals("李记小店") && text(a, R.id.main_me_tv_all_profit).equals("3.00"));
         assertEquals("平台ID:1002", text(a, R.id.main_me_tv_me_id));
+        a.findViewById(R.id.main_me_tv_me_id).performClick();
+        assertEquals("B1002", ((ClipboardManager) a.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText());
     }
 
     @Test

@@ -73,11 +73,12 @@ public class MainActivity extends AbsActivity {
             }
         });
         ImManager.getInstance().initJMessage();
+        EventBus.getDefault().register(this);
+        mainSlePage(new MainPageSle(0));
+        // After the home tab is built, so that its news toolbar hears the unread count.
         if (UserManager.getInstance().isLogin()) {
             ImManager.getInstance().login(UserManager.getInstance().getUid());
         }
-        EventBus.getDefault().register(this);
-        mainSlePage(new MainPageSle(0));
         GuideManager.create().showCircleGuide((ViewGroup) findViewById(android.R.id.content), this, tabs[0]);
     }
 

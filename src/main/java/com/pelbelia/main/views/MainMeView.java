@@ -195,6 +195,7 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
 
     @Override
     public void onLazyLoad() {
+        boolean sameUser = UserManager.getInstance().getUid().equals(platformId);
         platformId = UserManager.getInstance().getUid();
         MainHttpUtil.getUserHome(new HttpCallback() {
             @Override
@@ -205,7 +206,7 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
                 }
             }
         });
-        if (!StringUtil2.isEmpty(inviteCode)) {
+        if (sameUser && !StringUtil2.isEmpty(inviteCode)) {
             return;
         }
         loadInvitation();
