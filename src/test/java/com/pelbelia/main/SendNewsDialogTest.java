@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.pelbelia.TestUtil;
 import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.custom.CommonRefreshView;
+import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.jpush.ImManagerTest;
 import com.pelbelia.jpush.bean.ImMessageBean;
 import com.pelbelia.jpush.im.ImManager;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MenuChatRoomActivity;
 import com.pelbelia.main.activity.SelectTaskActivity;
+import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.server.ApiServer;
 
 import org.junit.After;
@@ -114,6 +116,25 @@ public class SendNewsDialogTest {
         assertEquals("2元", values.get("sendMoney"));
         assertEquals("[文章]今日要闻：城市地铁新线路开通", shown(0));
         assertEquals("看看这个", shown(1));
+    }
+
+    @Test
+    public void aSendCancelledBeforeTheArticleArrivesSendsNothing() {
+        openPicker("3321");
+        tap(0, "", R.id.send);
+        ((DialogFragment) picker.get().getSupportFragmentManager().findFragmentByTag("SendNewsDialog")).getDialog().findViewById(R.id.cancel).performClick();
+        picker.get().getSupportFragmentManager().executePendingTransactions();
+        boolean[] later = {false};
+        MainHttpUtil.getNewsDetail(101, 1, new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                later[0] = true;
+            }
+        });
+        TestUtil.waitFor(() -> later[0]);
+
+        assertFalse(picker.get().isFinishing());
+        assertEquals(0, ImManager.getInstance().getMessageList("2").size());
     }
 
     @Test

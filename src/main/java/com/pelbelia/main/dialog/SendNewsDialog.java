@@ -73,13 +73,13 @@ public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
 
     /**
      * Requests the article so the message carries the server's url, image, title and content. On a
-     * failure code nothing happens and the dialog stays open.
+     * failure code nothing happens and the dialog stays open; a reply after the dialog closed is dropped.
      */
     private void sendNewsDetail(final int newsId) {
         MainHttpUtil.getNewsDetail(newsId, 1, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                if (HttpCodeUtil.isSuccess(code)) {
+                if (HttpCodeUtil.isSuccess(code) && hostActivity != null) {
                     // The note is read when the response arrives, not when send was pressed.
                     String inputContent = inputView.getText().toString().trim();
                     String extraContent = StringUtil2.isEmpty(inputContent) ? "" : inputContent;
