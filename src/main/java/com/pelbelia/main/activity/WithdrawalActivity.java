@@ -398,7 +398,7 @@ public class WithdrawalActivity extends AbsActivity
                     WithdrawNoticeDialog noticeDialog = new WithdrawNoticeDialog();
                     noticeDialog.bindData(
                             info[0],
-                            withdrawAmount / 100 + ""
+                            withdrawAmount / 100f + ""
                     );
                     noticeDialog.show(getSupportFragmentManager(), "notice");
                 } else {

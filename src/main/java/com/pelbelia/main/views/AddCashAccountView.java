@@ -138,7 +138,7 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
      */
     private void submitAccount() {
         // Checks the fields of the current type in order and stops at the first empty one with a
-        // toast. Each field is cleared right after its own check passes.
+        // toast. The fields are cleared once all checks of the type pass.
         String account = null;
         String name = null;
         String bankName = null;
@@ -148,12 +148,12 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
                 ToastUtil.show(R.string.cash_input_ali_account);
                 return;
             }
-            aliAccountInput.setText("");
             name = aliNameInput.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
                 ToastUtil.show(R.string.cash_input_ali_name);
                 return;
             }
+            aliAccountInput.setText("");
             aliNameInput.setText("");
         } else if (cashType == 2) {//提现方式为 微信
             // For wx the nickname only gates the submit: an empty nickname stops here. The account
@@ -171,19 +171,19 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
                 ToastUtil.show(R.string.cash_input_bank_account);
                 return;
             }
-            bankAccountInput.setText("");
 
             name = bankUserNameInput.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
                 ToastUtil.show(R.string.cash_input_bank_user_name);
                 return;
             }
-            bankUserNameInput.setText("");
             bankName = bankNameInput.getText().toString().trim();
             if (TextUtils.isEmpty(bankName)) {
                 ToastUtil.show(R.string.cash_input_bank_name);
                 return;
             }
+            bankAccountInput.setText("");
+            bankUserNameInput.setText("");
             bankNameInput.setText("");
         }
 

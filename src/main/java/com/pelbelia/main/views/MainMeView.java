@@ -223,9 +223,10 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
         super.onResume();
         if (isReady()) {
             if (!platformId.equals(UserManager.getInstance().getUid())) {
-                loadInvitation();
+                onLazyLoad();
+            } else {
+                loadProfit();
             }
-            loadProfit();
         }
     }
 

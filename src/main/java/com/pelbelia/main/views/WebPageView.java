@@ -108,7 +108,7 @@ public class WebPageView extends LazyLoadView implements View.OnClickListener, I
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        ((WebView) findViewById(R.id.webContent)).destroy();
         EventBus.getDefault().unregister(this);
     }
 
