@@ -31,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import cn.jpush.im.android.api.event.ConversationRefreshEvent;
+import cn.jpush.im.android.api.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +48,7 @@ public class ImManagerTest {
     private final ImManager im = ImManager.getInstance();
     private int unread = -1;
     private OfflineUserEvent offline;
+    private final List<ImMessageBean> posted = new ArrayList<>();
     private ActivityController<MainActivity> main;
 
     @Subscribe
@@ -54,6 +59,11 @@ public class ImManagerTest {
     @Subscribe
     public void onOffline(OfflineUserEvent event) {
         offline = event;
+    }
+
+    @Subscribe
+    public void onMessage(ImMessageBean bean) {
+        posted.add(bean);
     }
 
     @Before
@@ -193,5 +203,24 @@ public class ImManagerTest {
         signIn("13800000002");
         TestUtil.waitFor(() -> AppConfig.getInstance().getBooleanValue("jimLogin"));
         assertEquals("dsp_1002", im.createTextMessage("3402", "你好").getRawMessage().getFromUser().getUserName());
+    }
+
+    @Test
+    public void eachMessageSentReachesTheChatAndAnArticleWithoutTypeShowsNoText() {
+        imLogin("3041");
+        sendText("3042", "一");
+        im.sendMessageBean(im.createLocationMessage("3042", 116.4, 39.9, 15, "北京"));
+        im.sendMessageBean(im.createCustomMessage("3043", "标题", "", "", "", "", "", "7", null));
+        TestUtil.waitFor(() -> posted.size() == 3);
+        assertEquals(2, im.getMessageList("3042").size());
+        assertEquals("", im.getMessageText(posted.get(2).getRawMessage()));
+    }
+
+    @Test
+    public void aRoamedConversationWithoutMessagesIsRefreshed() {
+        imLogin("3051");
+        unread = -1;
+        im.onEvent(new ConversationRefreshEvent(new Conversation("dsp_3052")));
+        assertEquals(0, unread);
     }
 }

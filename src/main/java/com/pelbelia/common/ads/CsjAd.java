@@ -93,12 +93,13 @@ public class CsjAd extends AdProvider {
 
             // Banner, interaction and information ads all use this listener, so expressView holds
             // whichever ad rendered last. If a show was already requested, the ad appears as soon
-            // as rendering finishes.
+            // as rendering finishes, once.
             @Override
             public void onRenderSuccess(View view, float v, float v1) {
                 onAdReady();
                 expressView = view;
                 if (pendingShow && expressView != null) {
+                    pendingShow = false;
                     showExpressAd();
                 }
             }
@@ -136,6 +137,10 @@ public class CsjAd extends AdProvider {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                if (list == null || list.size() == 0) {
+                    onAdFailed();
+                    return;
+                }
                 expressAd = list.get(0);
                 bindExpressAd(expressAd);
                 expressAd.render();
@@ -231,9 +236,8 @@ public class CsjAd extends AdProvider {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // A null or empty result returns without calling onAdFailed, so no failure is
-                // reported.
                 if (list == null || list.size() == 0) {
+                    onAdFailed();
                     return;
                 }
                 TTNativeExpressAd ad = list.get(0);
@@ -288,6 +292,8 @@ public class CsjAd extends AdProvider {
                     TTNativeExpressAd ad = list.get(0);
                     bindExpressAd(ad);
                     ad.render();
+                } else {
+                    onAdFailed();
                 }
             }
         });

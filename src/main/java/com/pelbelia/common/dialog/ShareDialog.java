@@ -227,9 +227,9 @@ public class ShareDialog extends BaseDialog implements ItemClickListener<ShareIt
         List<ShareItem> data = null;
         if (configBean != null) {
             data = ShareItem.ofTypes(configBean.getShareType());
-            // Up to four items get one column each, and more wrap into rows of four. Without
+            // One to four items get one column each, and more wrap into rows of four. Without
             // config the list stays null and the grid shows nothing.
-            if (data.size() <= 4)
+            if (data.size() > 0 && data.size() <= 4)
                 columnCount = data.size();
         }
         recyclerView = rootView.findViewById(R.id.recyclerView);

@@ -213,7 +213,7 @@ public class ImManager {
 
     public ImMessageBean createLocationMessage(String userName, double longitude, double latitude, int zoomLevel, String address) {
         String jiFrom = UserManager.getInstance().getJimAppKey();
-        Message message = JMessageClient.createSingleLocationMessage((String) (userName + ""), (String) jiFrom, (double) longitude, (double) latitude, (int) zoomLevel, (String) address);
+        Message message = JMessageClient.createSingleLocationMessage((String) ImUidUtil.toJimUserName(userName), (String) jiFrom, (double) latitude, (double) longitude, (int) zoomLevel, (String) address);
         ImMessageBean imMessageBean = new ImMessageBean(UserManager.getInstance().getUid(), message, 4, true);
         return imMessageBean;
     }
@@ -392,7 +392,6 @@ public class ImManager {
         if (lastShowTime != null) {
             if (((Long) showTime - lastShowTime) < 1000) {
                 showMessage = false;
-                message.setHaveRead(null);
             } else {
                 this.lastShowTimes.put(fromUserName, showTime);
             }
@@ -404,6 +403,8 @@ public class ImManager {
             this.postMessageEvent(fromUserName, message);
             EventBus.getDefault().post((Object) new ImMessageBean(fromUserName, message, messageType, isSelfSend));
             this.postUnreadCount();
+        } else {
+            EventBus.getDefault().post((Object) new ImMessageBean(fromUserName, message, messageType, isSelfSend));
         }
     }
 
@@ -465,7 +466,7 @@ public class ImManager {
                 Map<String, String> values = customContent.getAllStringValues();
                 String type = values.get("type");
 
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case "1":
                     case "2":
                         text = this.articleText;
@@ -483,7 +484,7 @@ public class ImManager {
         return text;
     }
 
-    public String formatTime(Message message) {
+    public synchronized String formatTime(Message message) {
         return this.timeFormat.format((Object) new Date(message.getCreateTime()));
     }
 
@@ -648,10 +649,12 @@ public class ImManager {
         Message lastMessage = conversation.getLatestMessage();
         ImUserBean bean = new ImUserBean();
         bean.setId(targetId);
-        bean.setLastTime(this.formatTime(lastMessage));
-        bean.setUnReadCount(conversation.getUnReadMsgCnt());
-        bean.setMsgType(this.getMessageType(lastMessage));
-        bean.setLastMessage(this.getMessageText(lastMessage));
+        if (lastMessage != null) {
+            bean.setLastTime(this.formatTime(lastMessage));
+            bean.setUnReadCount(conversation.getUnReadMsgCnt());
+            bean.setMsgType(this.getMessageType(lastMessage));
+            bean.setLastMessage(this.getMessageText(lastMessage));
+        }
         EventBus.getDefault().post((Object) new ConversationRefreshUserEvent(bean));
         this.postUnreadCount();
     }

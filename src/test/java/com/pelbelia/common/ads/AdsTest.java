@@ -116,6 +116,10 @@ public class AdsTest {
 
         TestUtil.waitFor(() -> events.contains("show"));
         assertEquals(1, container.getChildCount());
+
+        ad.setBannerVisible(false, container);
+        TestUtil.waitFor(() -> events.size() >= 3);
+        assertEquals(Arrays.asList("loaded", "show", "loaded"), events);
     }
 
     @Test

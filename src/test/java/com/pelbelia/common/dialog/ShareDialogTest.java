@@ -116,11 +116,13 @@ public class ShareDialogTest {
     }
 
     @Test
-    public void aTouchOutsideClosesIt() {
+    public void withoutShareTypesItOpensEmptyAndATouchOutsideClosesIt() {
+        UserManager.getInstance().setConfig("{}");
         ShareDialog dialog = new ShareDialog();
         dialog.show(activity.getSupportFragmentManager(), "share");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog window = dialog.getDialog();
+        assertEquals(0, ((RecyclerView) window.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         window.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         assertFalse(window.isShowing());
     }
