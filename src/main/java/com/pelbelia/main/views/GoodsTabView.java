@@ -139,6 +139,9 @@ public class GoodsTabView extends LazyLoadView implements View.OnClickListener {
             titleIds.add(classId);
             i++;
         }
+        if (titles.isEmpty()) {
+            return;
+        }
         // Pages must exist before the navigator sets the adapter. selectPage(0) needs pageViews.
         initPages();
         initNavigator();

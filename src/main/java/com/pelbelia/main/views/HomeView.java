@@ -36,9 +36,9 @@ public class HomeView extends LazyLoadView {
     private ViewPager viewPager;
     private LazyLoadView[] pages;
     /**
-     * Static, so a count set by loadTypes carries over to later HomeView instances.
+     * Replaced by loadTypes when saved categories exist.
      */
-    private static int PAGE_COUNT = 5;
+    private int PAGE_COUNT = 5;
     /**
      * Page i loads category typeIds[i]. These ids are replaced together with titles and PAGE_COUNT
      * when saved categories exist.
@@ -239,7 +239,7 @@ public class HomeView extends LazyLoadView {
             PAGE_COUNT = videoTypeBeans.size();
 
         }else {
-            // On this path typeIds and PAGE_COUNT keep their current values.
+            // On this path typeIds and PAGE_COUNT keep their defaults.
             titles = DrawableUtil.getStringArray(R.array.home_teb_text);
 
         }

@@ -32,10 +32,7 @@ public class LitchiHomeView extends LazyLoadView {
     private BaseView[] pages;
     private MagicIndicator indicator;
     private String[] titles = null;
-    /**
-     * Static, so each init replaces the list that all instances share.
-     */
-    private static List<FrameLayout> pageContainers;
+    private List<FrameLayout> pageContainers;
 
     public LitchiHomeView(Context context, ViewGroup parentView) {
         super(context, parentView);

@@ -145,6 +145,9 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
             titleIds.add(classId);
             i++;
         }
+        if (titles.isEmpty()) {
+            return;
+        }
         // Order matters: pages must exist before initNavigator hands them to the adapter, and
         // selectPage needs pageViews.
         initPages();

@@ -68,6 +68,9 @@ public class VideoCategoryView extends BaseView {
                 // adapter and loadPage(0) depend on.
                 List<VideoTypeBean> videoTypeList = JSON.parseArray(info[0], VideoTypeBean.class);
                 videoTypes.addAll(videoTypeList);
+                if (videoTypes.isEmpty()) {
+                    return;
+                }
                 initPages();
                 initIndicator();
                 // ViewPager does not report the starting page through onPageSelected, so the first

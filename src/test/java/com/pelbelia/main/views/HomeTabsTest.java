@@ -1,6 +1,7 @@
 package com.pelbelia.main.views;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.pelbelia.main.activity.WallpaperActivity;
 import com.pelbelia.main.adapter.WallpaperAdapter;
 import com.pelbelia.main.web.NewsWebActivity;
 import com.pelbelia.server.ApiServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -201,14 +204,58 @@ public class HomeTabsTest {
 
     @Test
     public void homeViewUsesTheSavedVideoCategories() {
-        // five, as many as the default pages, since HomeView keeps its page count in a static
         AppConfig.getInstance().setStringValue("VideoItemType", "[{\"id\":2,\"title\":\"存搞笑\"},"
-                + "{\"id\":3,\"title\":\"存美食\"},{\"id\":4},{\"id\":5},{\"id\":1}]");
+                + "{\"id\":3,\"title\":\"存美食\"},{\"id\":4},{\"id\":5},{\"id\":1},{\"id\":1}]");
         start();
         text(root, "省钱").performClick();
         waitText("存美食");
         waitText("狗狗偷吃被抓现行");
         assertNull(text(root, "热门"));
+        // a later start without saved categories has the five default pages
+        controller.pause().stop().destroy();
+        AppConfig.getInstance().setStringValue("VideoItemType", null);
+        start();
+        text(root, "省钱").performClick();
+        waitText("萌宠");
+        ViewPager pager = (ViewPager) root.findViewById(com.pelbelia.main.R.id.homeViewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        waitText("仓鼠搬家");
+    }
+
+    @Test
+    public void emptyCategoryListsBuildNoPages() throws Exception {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("getVideoCategoryAll")
+                    ? "{\"code\":0,\"info\":[[]]}" : "{\"code\":0,\"info\":[{\"list\":[]}]}").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        proxy.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        System.setProperty("http.nonProxyHosts", "");
+        Field field = HttpClient.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        final OkHttpClient client = (OkHttpClient) field.get(null);
+        TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        client.connectionPool().evictAll();
+        try {
+            start();
+            text(root, "视频").performClick();
+            text(root, "省钱").performClick();
+            TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+            // the last reply is already posted to the main looper
+            TestUtil.waitFor(() -> true);
+            assertNull(text(root, "推荐"));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+            client.connectionPool().evictAll();
+            proxy.stop(0);
+        }
     }
 
     @Test
