@@ -174,7 +174,7 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
                             VideoCacheManager videoCacheManager = VideoCacheManager.getInstance();
                             videoCacheManager.putVideos(rankingVideoKey, videoBeanList);
                             videoCacheManager.putLoader(rankingVideoKey, searchCallback);
-                            VideoPlayActivity.forward(mContext,   position,  rankingVideoKey,  1,  true);
+                            VideoPlayActivity.forward(mContext,   0,  rankingVideoKey,  1,  true);
                         }
                     });
                 }
@@ -192,6 +192,9 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
     }
 
     private void playSearchVideos() {
+        if (videoList == null) {
+            return;
+        }
         // A new loader replaces the cached one on each tap. It pages through getHotSearchMore with
         // the current type.
         rankingCallback = new VideoListLoader() {

@@ -235,7 +235,7 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
                 // receives that same tag.
                 VideoCacheManager.getInstance().putVideos(rankingTag, list);
                 VideoCacheManager.getInstance().putLoader(rankingTag, playlist);
-                VideoPlayActivity.forward(mContext, position, rankingTag, 1,true);
+                VideoPlayActivity.forward(mContext, 0, rankingTag, 1,true);
             }
         });
     }

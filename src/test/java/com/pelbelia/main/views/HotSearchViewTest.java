@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.custom.CommonRefreshView;
+import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.HotSearchMoreActivity;
 import com.pelbelia.main.activity.MainWebViewActivity;
@@ -27,11 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+import okhttp3.OkHttpClient;
+
 import static com.pelbelia.TestUtil.waitFor;
 import static com.pelbelia.video.Rows.row;
 import static com.pelbelia.video.Rows.started;
 import static com.pelbelia.video.Rows.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchViewTest {
@@ -63,6 +71,10 @@ public class HotSearchViewTest {
         Intent intent = started(activity);
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("207", VideoCacheManager.getInstance().getVideos("videoRanking").get(0).getVideoId());
+        row(grid, 1).performClick();
+        intent = started(activity);
+        assertEquals("206", VideoCacheManager.getInstance().getVideos("videoRanking")
+                .get(intent.getIntExtra("position", -1)).getVideoId());
 
         more.performClick();
         intent = started(activity);
@@ -80,6 +92,38 @@ public class HotSearchViewTest {
         assertEquals("videoRanking", events.last.getTag());
         assertEquals(2, events.last.getPageCount());
         EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void moreAfterTheVideoListFailedStartsNoPlayer() throws Exception {
+        Field field = HttpClient.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        final OkHttpClient client = (OkHttpClient) field.get(null);
+        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        client.connectionPool().evictAll();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        System.setProperty("http.nonProxyHosts", "");
+        SearchArticleActivity offline;
+        try {
+            offline = Robolectric.setupActivity(SearchArticleActivity.class);
+            waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+            client.connectionPool().evictAll();
+        }
+        final View more = offline.findViewById(R.id.more);
+        // Pulled again once online: the grid and its "more" come back.
+        ((CommonRefreshView) ((View) more.getParent()).findViewById(R.id.recyclerView)).initData();
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
+        more.performClick();
+        assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
     @Test

@@ -42,6 +42,7 @@ public class RankingListViewTest {
         assertEquals("videoRanking", intent.getStringExtra("cacheKey"));
         List<VideoBean> stored = VideoCacheManager.getInstance().getVideos("videoRanking");
         assertEquals("206", stored.get(0).getVideoId());
+        assertEquals(0, intent.getIntExtra("position", -1));
 
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         assertEquals("山间小路骑行记", ((TextView) player.findViewById(R.id.video_title)).getText().toString());
