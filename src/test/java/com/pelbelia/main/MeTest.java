@@ -366,12 +366,32 @@ public class MeTest {
     }
 
     @Test
+    public void aGuestTappingAPosterOrAUserLeavingBeforeTheListCameCrashesNothing() {
+        login("");
+        SharePrenticeActivity.start(RuntimeEnvironment.getApplication(), true);
+        SharePrenticeActivity guest = open(SharePrenticeActivity.class);
+        guest.findViewById(R.id.image_share1).performClick();
+        assertNull(click(guest.findViewById(R.id.share_prentice_commit)));
+        login("13800000002");
+        Robolectric.buildActivity(SharePrenticeActivity.class).create().destroy();
+        String[] later = new String[1];
+        MainHttpUtil.getShareImage(null, new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                later[0] = info[0];
+            }
+        });
+        waitFor(() -> later[0] != null);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChosenPosterCarriesTheLinkAndIsSharedWithTheTaskFlag() {
         login("13800000002");
         SharePrenticeActivity.start(RuntimeEnvironment.getApplication(), true);
-        SharePrenticeActivity a = open(SharePrenticeActivity.class);
-        waitFor(() -> shown(a, R.id.sle_image) != null && shown(a, R.id.image_share3) != null);
+        SharePrenticeActivity a = Robolectric.buildActivity(SharePrenticeActivity.class, started()).create().get();
+        // tapped from the start, before the list and its poster have come too
+        waitFor(() -> a.findViewById(R.id.image_share3).performClick() && shown(a, R.id.sle_image) != null && shown(a, R.id.image_share3) != null);
         a.findViewById(R.id.image_share3).performClick();
         Bitmap poster = shown(a, R.id.sle_image);
         // poster 3 (one plain colour) takes its 200x120 link image at (360, 60)
