@@ -80,7 +80,7 @@ public class VideoPlayActivity extends AbsActivity implements View.OnClickListen
         if (videos.isEmpty()) {
             return;
         }
-        // A position past the stored list (a caller that stored only the tapped video) shows its end.
+        // A position past the stored list (a tap past the stored first page) shows its end.
         position = Math.max(0, Math.min(position, videos.size() - 1));
         VideoBean video = videos.get(position);
         titleView.setText(video.getTitle());
