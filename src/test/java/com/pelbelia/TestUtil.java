@@ -2,7 +2,14 @@ package com.pelbelia;
 
 import android.os.Looper;
 
+import com.pelbelia.common.http.HttpClient;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +28,36 @@ public class TestUtil {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** The app's one HTTP client, once no call of it runs or waits. */
+    public static OkHttpClient idleClient() throws ReflectiveOperationException {
+        Field field = HttpClient.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        return client;
+    }
+
+    /** Sends the app's requests through a proxy at this loopback port, or straight again for -1; open connections would go around it. */
+    public static void proxy(OkHttpClient client, int port) {
+        client.connectionPool().evictAll();
+        if (port < 0) {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        } else {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(port));
+            System.setProperty("http.nonProxyHosts", "");
+        }
+    }
+
+    /** A loopback port nothing listens on: a proxy there fails every request. */
+    public static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
         }
     }
 }

@@ -10,7 +10,6 @@ import com.pelbelia.TestUtil;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.bean.MainPageSle;
 import com.pelbelia.common.bean.UserBean;
-import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.utils.AppConfig;
 import com.pelbelia.jpush.ImManagerTest;
 import com.pelbelia.jpush.im.ImManager;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -107,9 +105,6 @@ public class MainMsgViewTest {
             exchange.close();
         });
         proxy.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
-        System.setProperty("http.nonProxyHosts", "");
         return proxy;
     }
 
@@ -119,23 +114,16 @@ public class MainMsgViewTest {
         ImManagerTest.imLogin("3301");
         ImManager.getInstance().sendMessageBean(ImManager.getInstance().createTextMessage("1001", "你好"));
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        Field field = HttpClient.class.getDeclaredField("CLIENT");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(null);
-        TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
-        // connections made before the proxy would go around it
-        client.connectionPool().evictAll();
+        OkHttpClient client = TestUtil.idleClient();
         HttpServer proxy = slowUserInfo();
+        TestUtil.proxy(client, proxy.getAddress().getPort());
         try {
             main.get().mainSlePage(new MainPageSle(3));
             RecyclerView list = (RecyclerView) ((View) main.get().findViewById(R.id.btn_contacts).getParent()).findViewById(R.id.recyclerView);
             TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 4);
             assertEquals("张小明", rowText(list, 3, R.id.name));
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-            client.connectionPool().evictAll();
+            TestUtil.proxy(client, -1);
             proxy.stop(0);
         }
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.pelbelia.TestUtil;
 import com.pelbelia.common.UserManager;
 import com.pelbelia.common.bean.MainPageSle;
-import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.utils.AppConfig;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.WallpaperActivity;
@@ -29,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,28 +147,15 @@ public class HomeTabsTest {
     public void failedCategoryRequestShowsTheCachedCategories() throws Exception {
         AppConfig.getInstance().setStringValue("newsIndicator", "{\"list\":[{\"id\":2,\"name\":\"缓存分类\"}]}");
         // The stand-in can't be stopped, so the requests fail on their way: a dead proxy for loopback.
-        Field field = HttpClient.class.getDeclaredField("CLIENT");
-        field.setAccessible(true);
-        final OkHttpClient client = (OkHttpClient) field.get(null);
-        TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        client.connectionPool().evictAll();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(closedPort));
-        System.setProperty("http.nonProxyHosts", "");
+        final OkHttpClient client = TestUtil.idleClient();
+        TestUtil.proxy(client, TestUtil.closedPort());
         try {
             start();
             waitText("缓存分类");
             TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
             assertNull(text(root, "科技"));
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-            client.connectionPool().evictAll();
+            TestUtil.proxy(client, -1);
         }
     }
 
@@ -233,14 +217,8 @@ public class HomeTabsTest {
             exchange.close();
         });
         proxy.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
-        System.setProperty("http.nonProxyHosts", "");
-        Field field = HttpClient.class.getDeclaredField("CLIENT");
-        field.setAccessible(true);
-        final OkHttpClient client = (OkHttpClient) field.get(null);
-        TestUtil.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        client.connectionPool().evictAll();
+        final OkHttpClient client = TestUtil.idleClient();
+        TestUtil.proxy(client, proxy.getAddress().getPort());
         try {
             start();
             text(root, "视频").performClick();
@@ -250,10 +228,7 @@ public class HomeTabsTest {
             TestUtil.waitFor(() -> true);
             assertNull(text(root, "推荐"));
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-            client.connectionPool().evictAll();
+            TestUtil.proxy(client, -1);
             proxy.stop(0);
         }
     }

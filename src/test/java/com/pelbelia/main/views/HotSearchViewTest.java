@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.TestUtil;
 import com.pelbelia.common.custom.CommonRefreshView;
-import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.HotSearchMoreActivity;
 import com.pelbelia.main.activity.MainWebViewActivity;
@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import okhttp3.OkHttpClient;
 
@@ -96,27 +94,14 @@ public class HotSearchViewTest {
 
     @Test
     public void moreAfterTheVideoListFailedStartsNoPlayer() throws Exception {
-        Field field = HttpClient.class.getDeclaredField("CLIENT");
-        field.setAccessible(true);
-        final OkHttpClient client = (OkHttpClient) field.get(null);
-        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
-        client.connectionPool().evictAll();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(closedPort));
-        System.setProperty("http.nonProxyHosts", "");
+        final OkHttpClient client = TestUtil.idleClient();
+        TestUtil.proxy(client, TestUtil.closedPort());
         SearchArticleActivity offline;
         try {
             offline = Robolectric.setupActivity(SearchArticleActivity.class);
-            waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+            TestUtil.idleClient();
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-            client.connectionPool().evictAll();
+            TestUtil.proxy(client, -1);
         }
         final View more = offline.findViewById(R.id.more);
         // Pulled again once online: the grid and its "more" come back.
