@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout (library not served): a layout over one child that calls its
-// refresh listener on refresh; method names are the obfuscated ones its caller uses.
+// refresh listener on refresh.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -7,15 +7,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
     private boolean autoLoadMore = true;
     private boolean refreshing;
-    private d_2 listener;
+    private OnRefreshListener listener;
     private float downY;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
@@ -25,45 +25,45 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
     /**
      * Load more on or off.
      */
-    public void H(boolean b) {
+    public void setEnableLoadMore(boolean b) {
         loadMoreEnabled = b;
     }
 
     /**
      * Refresh on or off.
      */
-    public void F(boolean b) {
+    public void setEnableRefresh(boolean b) {
         refreshEnabled = b;
     }
 
     /**
      * Automatic load more on or off.
      */
-    public void I(boolean b) {
+    public void setEnableAutoLoadMore(boolean b) {
         autoLoadMore = b;
     }
 
     /**
      * The refresh listener.
      */
-    public void N(d_2 l) {
+    public void setOnRefreshListener(OnRefreshListener l) {
         listener = l;
     }
 
     /**
      * Starts a refresh.
      */
-    public void j() {
+    public void autoRefresh() {
         if (refreshEnabled && !refreshing && listener != null) {
             refreshing = true;
-            listener.d(this);
+            listener.onRefresh(this);
         }
     }
 
     /**
      * The refresh is over.
      */
-    public void s(boolean success) {
+    public void finishRefresh(boolean success) {
         refreshing = false;
     }
 
@@ -77,7 +77,7 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && getChildCount() > 0
                 && !getChildAt(0).canScrollVertically(-1)
                 && ev.getY() - downY > 60 * getResources().getDisplayMetrics().density) {
-            j();
+            autoRefresh();
         }
         return false;
     }

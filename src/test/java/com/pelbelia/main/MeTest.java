@@ -223,7 +223,7 @@ public class MeTest {
     @Test
     public void tooFewInvitedFriendsShowTheWithdrawNotice() {
         WithdrawalActivity a = withdrawal("13800000001", 2350, R.id.withdrawal_rb_ali, "张小明");
-        // with the empty unit (gaps.md H) no sample amount reaches the invite rule's 10 yuan
+        // with the empty unit no sample amount reaches the invite rule's 10 yuan
         ((TextView) a.findViewById(R.id.withdrawal_rb_6)).setText("100");
         submit(a, R.id.withdrawal_rb_6);
         Dialog notice = dialog(a, "notice");

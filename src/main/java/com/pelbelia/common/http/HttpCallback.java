@@ -1,6 +1,6 @@
 package com.pelbelia.common.http;
 
-import g.j.a.k.d_2;
+import com.lzy.okgo.model.Response;
 
 public abstract class HttpCallback {
 
@@ -9,7 +9,7 @@ public abstract class HttpCallback {
     public void onError() {
     }
 
-    public void onError(d_2<JsonBean> response) {
+    public void onError(Response<JsonBean> response) {
         onError();
     }
 

@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import g.j.a.k.d_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -115,7 +114,7 @@ public class HttpClient {
             public void run() {
                 try {
                     if (bean == null) {
-                        callback.onError(new d_2<JsonBean>());
+                        callback.onError(new com.lzy.okgo.model.Response<JsonBean>());
                     } else {
                         callback.onSuccess(bean.getCode(), bean.getMsg(), bean.getInfo());
                     }

@@ -39,7 +39,7 @@ import com.pelbelia.main.bean.CashAccountBean;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.video.ad.RewardVideoAd;
 
-import g.j.a.k.d_2;
+import com.lzy.okgo.model.Response;
 
 import lib.common.util.StringUtil;
 import lib.common.util.StringUtil2;
@@ -90,7 +90,7 @@ public class WithdrawalActivity extends AbsActivity
     private void loadCashAccounts() {
         MainHttpUtil.getCashAccountList(new HttpCallback() {
             @Override
-            public void onError(d_2<JsonBean> message) {
+            public void onError(Response<JsonBean> message) {
                 super.onError(message);
                 finish();
             }
@@ -381,7 +381,7 @@ public class WithdrawalActivity extends AbsActivity
     private void checkWithdrawBefore(final int withdrawAmount) {
         MainHttpUtil.withdrawBefore(withdrawAmount, new HttpCallback() {
             @Override
-            public void onError(d_2<JsonBean> message) {
+            public void onError(Response<JsonBean> message) {
                 super.onError(message);
                 finish();
             }

@@ -10,6 +10,15 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnHighlightDrewListener;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightOptions;
+
 import com.pelbelia.common.utils.AppConfig;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.GuideBean;
@@ -28,7 +37,7 @@ public class GuideManager {
      * Replaced by whichever show method ran last. finishStep() and onStepClicked() act on that
      * one.
      */
-    private com.app.hubert.guide.core.b_2 controller;
+    private Controller controller;
     private boolean enabled;
 
     private GuideManager() {
@@ -42,7 +51,7 @@ public class GuideManager {
     private void finishStep() {
         state = 1;
         EventBus.getDefault().post(new GuideBean());
-        controller.k();
+        controller.remove();
     }
 
     public static GuideManager create() {
@@ -57,7 +66,7 @@ public class GuideManager {
             l.onClick(view);
         }
         state = 2;
-        controller.k();
+        controller.remove();
     }
 
     public void showFinalGuide(FragmentActivity activity, View.OnClickListener l) {
@@ -72,36 +81,36 @@ public class GuideManager {
 
     public void showHighlightGuide(Activity activity, View targetView, View.OnClickListener l) {
         if (state != 1) return;
-        g.c.a.a.d.c_2.a_2 builder = new g.c.a.a.d.c_2.a_2();
-        builder.b(new View.OnClickListener() {
+        HighlightOptions.Builder builder = new HighlightOptions.Builder();
+        builder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onStepClicked(v, l);
             }
         });
-        g.c.a.a.d.c_2 highlight = builder.a();
-        com.app.hubert.guide.core.a_2 guideBuilder = g.c.a.a.a_2.a(activity);
-        guideBuilder.e("Guide");
-        guideBuilder.b(true);
-        g.c.a.a.d.a_2 guide = g.c.a.a.d.a_2.m();
-        guide.c(targetView, highlight);
-        guide.o(R.layout.guide_view2);
-        guide.p(new g.c.a.a.c.d_2() {
+        HighlightOptions highlight = builder.build();
+        Builder guideBuilder = NewbieGuide.with(activity);
+        guideBuilder.setLabel("Guide");
+        guideBuilder.alwaysShow(true);
+        GuidePage guide = GuidePage.newInstance();
+        guide.addHighLightWithOptions(targetView, highlight);
+        guide.setLayoutRes(R.layout.guide_view2);
+        guide.setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
             @Override
-            public void a(View view, com.app.hubert.guide.core.b_2 controller) {
+            public void onLayoutInflated(View view, Controller controller) {
             }
         });
-        guide.n(false);
-        guideBuilder.a(guide);
-        controller = guideBuilder.f();
+        guide.setEverywhereCancelable(false);
+        guideBuilder.addGuidePage(guide);
+        controller = guideBuilder.show();
     }
 
     public void showCircleGuide(ViewGroup container, Activity activity, View targetView) {
         if (state != 0) return;
-        g.c.a.a.d.c_2.a_2 builder = new g.c.a.a.d.c_2.a_2();
-        builder.c(new g.c.a.a.c.c_2() {
+        HighlightOptions.Builder builder = new HighlightOptions.Builder();
+        builder.setOnHighlightDrewListener(new OnHighlightDrewListener() {
             @Override
-            public void a(Canvas canvas, RectF rectF) {
+            public void onHighlightDrew(Canvas canvas, RectF rectF) {
                 // Draws a white dashed ring with a 10px stroke and 20px dashes separated by 20px
                 // gaps. The radius is half the target width plus 10, so a 100px-wide target gets a
                 // 60px radius.
@@ -113,29 +122,29 @@ public class GuideManager {
                 canvas.drawCircle(rectF.centerX(), rectF.centerY(), rectF.width() / 2 + 10, paint);
             }
         });
-        builder.b(new View.OnClickListener() {
+        builder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishStep();
             }
         });
-        g.c.a.a.d.c_2 highlight = builder.a();
-        com.app.hubert.guide.core.a_2 guideBuilder = g.c.a.a.a_2.a(activity);
-        guideBuilder.e("guide");
-        guideBuilder.c(container);
-        guideBuilder.b(true);
-        g.c.a.a.d.a_2 guide = g.c.a.a.d.a_2.m();
-        guide.b(targetView, g.c.a.a.d.b_2.a_2.CIRCLE, highlight);
-        guide.o(R.layout.guide_view);
-        guide.p(new g.c.a.a.c.d_2() {
+        HighlightOptions highlight = builder.build();
+        Builder guideBuilder = NewbieGuide.with(activity);
+        guideBuilder.setLabel("guide");
+        guideBuilder.anchor(container);
+        guideBuilder.alwaysShow(true);
+        GuidePage guide = GuidePage.newInstance();
+        guide.addHighLight(targetView, HighLight.Shape.CIRCLE, highlight);
+        guide.setLayoutRes(R.layout.guide_view);
+        guide.setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
             @Override
-            public void a(View view, com.app.hubert.guide.core.b_2 controller) {
+            public void onLayoutInflated(View view, Controller controller) {
             }
         });
-        guide.n(false);
-        guideBuilder.a(guide);
-        controller = guideBuilder.f();
-        // Unlike showHighlightGuide(), this calls k() right after the controller is built.
-        controller.k();
+        guide.setEverywhereCancelable(false);
+        guideBuilder.addGuidePage(guide);
+        controller = guideBuilder.show();
+        // Unlike showHighlightGuide(), this calls remove() right after the controller is built.
+        controller.remove();
     }
 }

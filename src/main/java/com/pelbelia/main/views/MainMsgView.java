@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelbelia.common.AppUrls;
 import com.pelbelia.common.http.JSONObjectHttpCallback;
 import com.pelbelia.jpush.activity.ChatRoomActivity;
@@ -79,12 +79,12 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
     @Override
     public void init() {
         refreshLayout = (SmartRefreshLayout) findViewById(com.pelbelia.common.R.id.refreshLayout);
-        refreshLayout.H(false);
-        refreshLayout.F(true);
-        refreshLayout.I(false);
-        refreshLayout.N(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 onLazyLoad();
             }
         });
@@ -95,7 +95,7 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
         msgAdapter = new ImUserAdapter(mContext, this);
         msgAdapter.setListener(this);
         recyclerView.setAdapter(msgAdapter);
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
         findViewById(R.id.btn_contacts).setOnClickListener(this);
         fansView = findViewById(R.id.fans_dot);
         likeView = findViewById(R.id.zan_dot);
@@ -195,7 +195,7 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
             public void onFinish() {
                 super.onFinish();
                 if (refreshLayout != null) {
-                    refreshLayout.s(true);
+                    refreshLayout.finishRefresh(true);
                 }
             }
 

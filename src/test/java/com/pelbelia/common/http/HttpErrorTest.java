@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import g.j.a.k.d_2;
+import com.lzy.okgo.model.Response;
 
 import static org.junit.Assert.assertEquals;
 
@@ -31,7 +31,7 @@ public class HttpErrorTest {
             }
 
             @Override
-            public void onError(d_2<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 calls.add("onError(response)");
                 super.onError(response);
             }

@@ -1,15 +1,15 @@
 /* Stand-in for the first-use guide library: one highlighted view of a guide page. */
-package g.c.a.a.d;
+package com.app.hubert.guide.model;
 
 import android.view.View;
 
-public class b_2 {
-    public enum a_2 {CIRCLE}
+public class HighLight {
+    public enum Shape {CIRCLE}
 
     public final View target;
-    public final c_2 options;
+    public final HighlightOptions options;
 
-    b_2(View target, c_2 options) {
+    HighLight(View target, HighlightOptions options) {
         this.target = target;
         this.options = options;
     }

@@ -1,9 +1,9 @@
 /* Stand-in for the first-use guide library: called to draw over a highlight's area. */
-package g.c.a.a.c;
+package com.app.hubert.guide.listener;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-public interface c_2 {
-    void a(Canvas canvas, RectF rect);
+public interface OnHighlightDrewListener {
+    void onHighlightDrew(Canvas canvas, RectF rect);
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the first-use guide library: the controller of a shown guide; k() removes it. */
+/* Stand-in for the first-use guide library: the controller of a shown guide; remove() removes it. */
 package com.app.hubert.guide.core;
 
 import android.graphics.Canvas;
@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class b_2 {
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+
+public class Controller {
     private final ViewGroup parent;
-    private final g.c.a.a.d.a_2 page;
+    private final GuidePage page;
     private FrameLayout layout;
 
-    b_2(ViewGroup parent, g.c.a.a.d.a_2 page) {
+    Controller(ViewGroup parent, GuidePage page) {
         this.parent = parent;
         this.page = page;
     }
@@ -28,13 +31,13 @@ public class b_2 {
                 View content = LayoutInflater.from(parent.getContext()).inflate(page.layoutRes, layout, true);
                 parent.addView(layout, new ViewGroup.LayoutParams(-1, -1));
                 if (page.inflated != null) {
-                    page.inflated.a(content, b_2.this);
+                    page.inflated.onLayoutInflated(content, Controller.this);
                 }
             }
         });
     }
 
-    public void k() {
+    public void remove() {
         if (layout != null) {
             parent.removeView(layout);
             layout = null;
@@ -60,9 +63,9 @@ public class b_2 {
         @Override
         protected void dispatchDraw(Canvas canvas) {
             super.dispatchDraw(canvas);
-            for (g.c.a.a.d.b_2 h : page.highlights) {
+            for (HighLight h : page.highlights) {
                 if (h.options.drew != null) {
-                    h.options.drew.a(canvas, rectOf(h.target));
+                    h.options.drew.onHighlightDrew(canvas, rectOf(h.target));
                 }
             }
         }
@@ -72,7 +75,7 @@ public class b_2 {
             if (e.getAction() != MotionEvent.ACTION_UP) {
                 return true;
             }
-            for (g.c.a.a.d.b_2 h : page.highlights) {
+            for (HighLight h : page.highlights) {
                 if (rectOf(h.target).contains(e.getX(), e.getY())) {
                     if (h.options.click != null) {
                         h.options.click.onClick(h.target);
@@ -81,7 +84,7 @@ public class b_2 {
                 }
             }
             if (page.cancelable) {
-                k();
+                remove();
             }
             return true;
         }

@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout's refresh listener (library not served).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    /**
+     * A refresh was asked for.
+     */
+    void onRefresh(RefreshLayout layout);
+}
