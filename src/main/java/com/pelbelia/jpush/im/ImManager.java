@@ -62,7 +62,7 @@ public class ImManager {
     private final String remindText;
 
     private ImManager() {
-        this.lastShowTimes = (Map) new HashMap();
+        this.lastShowTimes = new HashMap<>();
         this.sendingOptions = new MessageSendingOptions();
         this.sendingOptions.setShowNotification(false);
         this.timeFormat = new SimpleDateFormat("MM-dd HH:mm");
@@ -115,8 +115,8 @@ public class ImManager {
     }
 
     public boolean resetUnreadCount(String userName) {
-        if (!TextUtils.isEmpty((CharSequence) userName)) {
-            Conversation conversation = JMessageClient.getSingleConversation((String) this.toJimUserName(userName));
+        if (!TextUtils.isEmpty(userName)) {
+            Conversation conversation = JMessageClient.getSingleConversation(this.toJimUserName(userName));
             if (conversation == null) {
                 return false;
             }
@@ -127,11 +127,11 @@ public class ImManager {
     }
 
     public void postUnreadCount() {
-        EventBus.getDefault().post((Object) new ImUnReadCountEvent(this.getUnreadCount()));
+        EventBus.getDefault().post(new ImUnReadCountEvent(this.getUnreadCount()));
     }
 
     public void postConversationMessage(String userName, ImMessageBean bean) {
-        if (TextUtils.isEmpty((CharSequence) userName)) {
+        if (TextUtils.isEmpty(userName)) {
             return;
         }
         if (bean == null) {
@@ -146,29 +146,29 @@ public class ImManager {
         event.setLastMessage(this.getMessageText(message));
         event.setUnReadCount(this.getUnreadCountOf(userName));
         event.setLastTime(this.formatTime(message));
-        EventBus.getDefault().post((Object) event);
+        EventBus.getDefault().post(event);
     }
 
     public void deleteConversation(String userName) {
-        JMessageClient.deleteSingleConversation((String) this.toJimUserName(userName));
+        JMessageClient.deleteSingleConversation(this.toJimUserName(userName));
         this.postUnreadCount();
     }
 
     public void deleteMessage(String userName, Message message) {
-        if (TextUtils.isEmpty((CharSequence) userName)) {
+        if (TextUtils.isEmpty(userName)) {
             return;
         }
         if (message == null) {
             return;
         }
-        Conversation conversation = JMessageClient.getSingleConversation((String) this.toJimUserName(userName));
+        Conversation conversation = JMessageClient.getSingleConversation(this.toJimUserName(userName));
         if (conversation != null) {
             conversation.deleteMessage(message.getId());
         }
     }
 
     public void sendMessage(Message message) {
-        JMessageClient.sendMessage((Message) message, (MessageSendingOptions) this.sendingOptions);
+        JMessageClient.sendMessage(message, this.sendingOptions);
     }
 
     public void sendMessageBean(ImMessageBean bean) {
@@ -188,9 +188,8 @@ public class ImManager {
             map.put("sendMoney", sendMoney);
             map.put("type", newsType);
             map.put("id", newsId);
-            Message message = JMessageClient.createSingleCustomMessage((String) jimToName, (String) jimFromName, (Map) map);
-            ImMessageBean imMessageBean = new ImMessageBean(UserManager.getInstance().getUid(), message, 5, true);
-            return imMessageBean;
+            Message message = JMessageClient.createSingleCustomMessage(jimToName, jimFromName, (Map) map);
+            return new ImMessageBean(UserManager.getInstance().getUid(), message, 5, true);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -200,11 +199,10 @@ public class ImManager {
     public ImMessageBean createImageMessage(String userName, String imagePath) {
         String jimUserName = ImUidUtil.toJimUserName(userName);
         UserManager userManager = UserManager.getInstance();
-        String jiFrom = userManager.getJimAppKey();
+        String jimFromName = userManager.getJimAppKey();
         try {
-            Message message = JMessageClient.createSingleImageMessage((String) jimUserName, (String) jiFrom, (File) new File(imagePath));
-            ImMessageBean imMessageBean = new ImMessageBean(userManager.getUid(), message, 2, true);
-            return imMessageBean;
+            Message message = JMessageClient.createSingleImageMessage(jimUserName, jimFromName, new File(imagePath));
+            return new ImMessageBean(userManager.getUid(), message, 2, true);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -212,14 +210,13 @@ public class ImManager {
     }
 
     public ImMessageBean createLocationMessage(String userName, double longitude, double latitude, int zoomLevel, String address) {
-        String jiFrom = UserManager.getInstance().getJimAppKey();
-        Message message = JMessageClient.createSingleLocationMessage((String) ImUidUtil.toJimUserName(userName), (String) jiFrom, (double) latitude, (double) longitude, (int) zoomLevel, (String) address);
-        ImMessageBean imMessageBean = new ImMessageBean(UserManager.getInstance().getUid(), message, 4, true);
-        return imMessageBean;
+        String jimFromName = UserManager.getInstance().getJimAppKey();
+        Message message = JMessageClient.createSingleLocationMessage(ImUidUtil.toJimUserName(userName), jimFromName, latitude, longitude, zoomLevel, address);
+        return new ImMessageBean(UserManager.getInstance().getUid(), message, 4, true);
     }
 
     public ImMessageBean createTextMessage(String userName, String content) {
-        Message message = JMessageClient.createSingleTextMessage((String) ImUidUtil.toJimUserName(userName), (String) content);
+        Message message = JMessageClient.createSingleTextMessage(ImUidUtil.toJimUserName(userName), content);
         if (message == null) {
             return null;
         }
@@ -227,13 +224,12 @@ public class ImManager {
     }
 
     public ImMessageBean createVoiceMessage(String userName, File file, long duration) {
-        String jiFrom = UserManager.getInstance().getJimAppKey();
+        String jimFromName = UserManager.getInstance().getJimAppKey();
         String jimUserName = ImUidUtil.toJimUserName(userName);
         Message message = null;
         try {
-            message = JMessageClient.createSingleVoiceMessage((String) jimUserName, (String) jiFrom, (File) file, (int) (duration / 1000L));
-            ImMessageBean imMessageBean = new ImMessageBean(UserManager.getInstance().getUid(), message, 3, true);
-            return imMessageBean;
+            message = JMessageClient.createSingleVoiceMessage(jimUserName, jimFromName, file, (int) (duration / 1000L));
+            return new ImMessageBean(UserManager.getInstance().getUid(), message, 3, true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -252,7 +248,7 @@ public class ImManager {
         if (messageContent instanceof ImageContent) {
             ImageContent content = (ImageContent) messageContent;
             String imagePath = content.getLocalPath();
-            if (!TextUtils.isEmpty((CharSequence) imagePath)) {
+            if (!TextUtils.isEmpty(imagePath)) {
                 File file = new File(imagePath);
                 if (file.exists()) {
                     bean.setImageFile(file);
@@ -283,9 +279,9 @@ public class ImManager {
     }
 
     public List<ImMessageBean> getMessageList(String userName) {
-        String jimUserNema = ImUidUtil.toJimUserName(userName);
+        String jimUserName = ImUidUtil.toJimUserName(userName);
         ArrayList arrayList = new ArrayList();
-        Conversation conversation = JMessageClient.getSingleConversation((String) (jimUserNema + ""));
+        Conversation conversation = JMessageClient.getSingleConversation(jimUserName);
         if (conversation == null) {
             return arrayList;
         }
@@ -300,7 +296,7 @@ public class ImManager {
                 return arrayList;
             }
             int id = latestMessage.getId();
-            List messagesFromNewest = conversation.getMessagesFromNewest(id, (int) (20 - size));
+            List messagesFromNewest = conversation.getMessagesFromNewest(id, 20 - size);
             if (messagesFromNewest == null) {
                 return arrayList;
             }
@@ -309,11 +305,11 @@ public class ImManager {
         }
         String mySelfName = UserManager.getInstance().getUid();
         for (Message item : (List<Message>) allMessage) {
-            String conversationUserName = getFromUserName(item);
+            String fromUserName = getFromUserName(item);
             int type = getMessageType(item);
-            if (!(TextUtils.isEmpty((CharSequence) conversationUserName) || type == 0)) {
-                boolean isMine = conversationUserName.equals((Object) mySelfName);
-                ImMessageBean bean = new ImMessageBean(conversationUserName, item, type, isMine);
+            if (!(TextUtils.isEmpty(fromUserName) || type == 0)) {
+                boolean isMine = fromUserName.equals(mySelfName);
+                ImMessageBean bean = new ImMessageBean(fromUserName, item, type, isMine);
                 if ((isMine && item.getServerMessageId().longValue() == 0) || item.getStatus() == MessageStatus.send_fail) {
                     bean.setSendFail(true);
                 }
@@ -326,7 +322,6 @@ public class ImManager {
     public String getConversationUserNames() {
         String data = "";
         List<Conversation> list = JMessageClient.getConversationList();
-        int i = 0;
         if (list != null) {
             for (Conversation conversation : list) {
                 UserInfo userInfo;
@@ -335,24 +330,24 @@ public class ImManager {
                 userInfo = (UserInfo) object;
                 List<Message> allMessage = conversation.getAllMessage();
                 if (allMessage == null || allMessage.size() == 0) {
-                    JMessageClient.deleteSingleConversation((String) userInfo.getUserName());
+                    JMessageClient.deleteSingleConversation(userInfo.getUserName());
                     continue;
                 }
                 String name = this.getConversationUserName(conversation);
-                if ("dsp_admin_1".equals((Object) name)) continue;
-                if ("dsp_admin_2".equals((Object) name)) continue;
-                if ("dsp_fans".equals((Object) name)) continue;
-                if ("dsp_like".equals((Object) name)) continue;
-                if ("dsp_at".equals((Object) name)) continue;
-                if ("dsp_comment".equals((Object) name)) continue;
-                if (!TextUtils.isEmpty((CharSequence) name)) {
-                    name = (CharSequence) data + name;
+                if ("dsp_admin_1".equals(name)) continue;
+                if ("dsp_admin_2".equals(name)) continue;
+                if ("dsp_fans".equals(name)) continue;
+                if ("dsp_like".equals(name)) continue;
+                if ("dsp_at".equals(name)) continue;
+                if ("dsp_comment".equals(name)) continue;
+                if (!TextUtils.isEmpty(name)) {
+                    name = data + name;
                     data = name + ",";
                 }
             }
         }
         if (data.endsWith(",")) {
-            data = data.substring(i, data.length() - 1);
+            data = data.substring(0, data.length() - 1);
         }
         return ImUidUtil.formatUids(data);
     }
@@ -374,11 +369,11 @@ public class ImManager {
             return;
         }
         String fromUserName = this.getFromUserName(message);
-        boolean isSelfSend = fromUserName.equals((Object) UserManager.getInstance().getUid());
+        boolean isSelfSend = fromUserName.equals(UserManager.getInstance().getUid());
         if (isSelfSend) {
             fromUserName = this.getTargetId(message);
         }
-        if (TextUtils.isEmpty((CharSequence) fromUserName)) {
+        if (TextUtils.isEmpty(fromUserName)) {
             return;
         }
         int messageType = this.getMessageType(message);
@@ -387,10 +382,10 @@ public class ImManager {
         }
         boolean showMessage = true;
 
-        Long lastShowTime = this.lastShowTimes.get((Object) fromUserName);
+        Long lastShowTime = this.lastShowTimes.get(fromUserName);
         long showTime = System.currentTimeMillis();
         if (lastShowTime != null) {
-            if (((Long) showTime - lastShowTime) < 1000) {
+            if ((showTime - lastShowTime) < 1000) {
                 showMessage = false;
             } else {
                 this.lastShowTimes.put(fromUserName, showTime);
@@ -401,10 +396,10 @@ public class ImManager {
         if (showMessage) {
             LogUtils.log("极光IM", "显示消息--->");
             this.postMessageEvent(fromUserName, message);
-            EventBus.getDefault().post((Object) new ImMessageBean(fromUserName, message, messageType, isSelfSend));
+            EventBus.getDefault().post(new ImMessageBean(fromUserName, message, messageType, isSelfSend));
             this.postUnreadCount();
         } else {
-            EventBus.getDefault().post((Object) new ImMessageBean(fromUserName, message, messageType, isSelfSend));
+            EventBus.getDefault().post(new ImMessageBean(fromUserName, message, messageType, isSelfSend));
         }
     }
 
@@ -414,7 +409,7 @@ public class ImManager {
         event.setLastMessage(this.getMessageText(message));
         event.setUnReadCount(this.getUnreadCountOf(userId));
         event.setLastTime(this.formatTime(message));
-        EventBus.getDefault().post((Object) event);
+        EventBus.getDefault().post(event);
     }
 
     public List<ImUserBean> fillConversationInfo(List<ImUserBean> list) {
@@ -423,7 +418,7 @@ public class ImManager {
             return null;
         }
         for (ImUserBean bean : list) {
-            conversation = JMessageClient.getSingleConversation((String) this.toJimUserName(bean.getId()));
+            conversation = JMessageClient.getSingleConversation(this.toJimUserName(bean.getId()));
             if (conversation != null) {
                 bean.setHasConversation(true);
                 Message latestMessage = conversation.getLatestMessage();
@@ -485,7 +480,7 @@ public class ImManager {
     }
 
     public synchronized String formatTime(Message message) {
-        return this.timeFormat.format((Object) new Date(message.getCreateTime()));
+        return this.timeFormat.format(new Date(message.getCreateTime()));
     }
 
     public int getMessageType(Message message) {
@@ -512,7 +507,7 @@ public class ImManager {
     }
 
     public int getUnreadCountOf(String userId) {
-        Conversation conversation = JMessageClient.getSingleConversation((String) this.toJimUserName(userId));
+        Conversation conversation = JMessageClient.getSingleConversation(this.toJimUserName(userId));
         if (conversation != null) {
             return conversation.getUnReadMsgCnt();
         }
@@ -531,7 +526,7 @@ public class ImManager {
         if (messageContent instanceof VoiceContent) {
             VoiceContent content = (VoiceContent) messageContent;
             String path = content.getLocalPath();
-            if (!TextUtils.isEmpty((CharSequence) path)) {
+            if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
                 if (file.exists()) {
                     callback.onResult(file);
@@ -550,13 +545,13 @@ public class ImManager {
     }
 
     public void initJMessage() {
-        JMessageClient.init((Context) AppContext.sInstance, (boolean) true);
+        JMessageClient.init(AppContext.sInstance, true);
     }
 
     public void login(final String userName) {
         if (AppConfig.getInstance().getBooleanValue("jimLogin")) {
             LogUtils.log("极光IM", "极光IM已经登录了");
-            JMessageClient.registerEventReceiver((Object) this);
+            JMessageClient.registerEventReceiver(this);
             UserManager.getInstance().setLoginIM(true);
             this.postUnreadCount();
         }else {
@@ -570,13 +565,13 @@ public class ImManager {
                     } else if (responseCode == 0) {
                         LogUtils.log("极光IM", "极光IM登录成功");
                         AppConfig.getInstance().setBooleanValue("jimLogin", true);
-                        JMessageClient.registerEventReceiver((Object) ImManager.this);
+                        JMessageClient.registerEventReceiver(ImManager.this);
                         UserManager.getInstance().setLoginIM(true);
                         ImManager.this.postUnreadCount();
                     }
                 }
             };
-            JMessageClient.login((String) jimUserName, (String) (jimUserName + "PUSH"), (BasicCallback) callback);
+            JMessageClient.login(jimUserName, jimUserName + "PUSH", callback);
         }
     }
 
@@ -593,11 +588,11 @@ public class ImManager {
                 }
             }
         };
-        JMessageClient.register((String) jimUserName, (String) (jimUserName + "PUSH"), (BasicCallback) callback);
+        JMessageClient.register(jimUserName, jimUserName + "PUSH", callback);
     }
 
     public void logout() {
-        JMessageClient.unRegisterEventReceiver((Object) this);
+        JMessageClient.unRegisterEventReceiver(this);
         JMessageClient.logout();
         LogUtils.log("极光IM", "极光IM登出");
     }
@@ -610,16 +605,16 @@ public class ImManager {
         for (Conversation item : conversationList) {
             item.resetUnreadCount();
         }
-        EventBus.getDefault().post((Object) new ImUnReadCountEvent(0));
+        EventBus.getDefault().post(new ImUnReadCountEvent(0));
     }
 
     public void onEvent(OfflineMessageEvent event) {
         String targetId = this.getConversationUserName(event.getConversation());
         LogUtils.log("极光IM", "接收到离线消息-------->来自：" + targetId);
-        if (TextUtils.isEmpty((CharSequence) targetId)) {
+        if (TextUtils.isEmpty(targetId)) {
             return;
         }
-        if (targetId.equals((Object) UserManager.getInstance().getUid())) {
+        if (targetId.equals(UserManager.getInstance().getUid())) {
             return;
         }
         List<Message> newMessageList = event.getOfflineMessageList();
@@ -631,7 +626,7 @@ public class ImManager {
             bean.setUnReadCount(newMessageList.size());
             bean.setMsgType(this.getMessageType(lastMessage));
             bean.setLastMessage(this.getMessageText(lastMessage));
-            EventBus.getDefault().post((Object) new OfflineUserEvent(bean));
+            EventBus.getDefault().post(new OfflineUserEvent(bean));
             this.postUnreadCount();
         }
     }
@@ -640,10 +635,10 @@ public class ImManager {
         Conversation conversation = event.getConversation();
         String targetId = this.getConversationUserName(conversation);
         LogUtils.log("极光IM", "接收到漫游消息-------->来自：" + targetId);
-        if (TextUtils.isEmpty((CharSequence) targetId)) {
+        if (TextUtils.isEmpty(targetId)) {
             return;
         }
-        if (targetId.equals((Object) UserManager.getInstance().getUid())) {
+        if (targetId.equals(UserManager.getInstance().getUid())) {
             return;
         }
         Message lastMessage = conversation.getLatestMessage();
@@ -655,7 +650,7 @@ public class ImManager {
             bean.setMsgType(this.getMessageType(lastMessage));
             bean.setLastMessage(this.getMessageText(lastMessage));
         }
-        EventBus.getDefault().post((Object) new ConversationRefreshUserEvent(bean));
+        EventBus.getDefault().post(new ConversationRefreshUserEvent(bean));
         this.postUnreadCount();
     }
 }
