@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
 
 public class EmojiUtils {
 
-    private static final ForegroundColorSpan span = new ForegroundColorSpan(0xffc8c8c8);
-    private static final AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(12, true);
+    private static final ForegroundColorSpan GREY_TEXT_SPAN = new ForegroundColorSpan(0xffc8c8c8);
+    private static final AbsoluteSizeSpan SMALL_TEXT_SPAN = new AbsoluteSizeSpan(12, true);
     private static final int EMOJI_SIZE = DensityUtil.dp2px(20);
     private static final int EMOJI_HEIGHT = DensityUtil.dp2px(16);
     private static final Pattern EMOJI_PATTERN = Pattern.compile("\\[([\u4e00-\u9fa5\\w])+\\]");
@@ -34,20 +34,20 @@ public class EmojiUtils {
     public static CharSequence replaceEmojiWithSpans(String messageContent) {
 
         CharSequence charSequence = messageContent;
-        boolean isMatcher = false;
+        boolean hasEmoji = false;
         SpannableStringBuilder builder = null;
 
         Matcher matcher = EMOJI_PATTERN.matcher(messageContent);
 
         while (matcher.find()) {
 
-            String temp = matcher.group();
+            String emojiName = matcher.group();
 
-            Integer emojiDrawableId = EmojiResUtils.getResId(temp);
+            Integer emojiDrawableId = EmojiResUtils.getResId(emojiName);
 
             if (emojiDrawableId != null && emojiDrawableId != 0) {
 
-                isMatcher = true;
+                hasEmoji = true;
 
                 if (null == builder) {
                     builder = new SpannableStringBuilder(messageContent);
@@ -56,13 +56,13 @@ public class EmojiUtils {
                 Drawable emojiDrawable = ContextCompat.getDrawable(AppContext.sInstance, emojiDrawableId);
                 if (emojiDrawable != null) {
                     emojiDrawable.setBounds(0, 0, EMOJI_SIZE, EMOJI_SIZE);
-                    builder.setSpan(new ImageSpan(emojiDrawable, ImageSpan.ALIGN_BOTTOM), matcher.start(), matcher.start() + temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ImageSpan(emojiDrawable, ImageSpan.ALIGN_BOTTOM), matcher.start(), matcher.start() + emojiName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
         }
 
-        if (isMatcher) {
+        if (hasEmoji) {
             charSequence = builder;
         }
 
