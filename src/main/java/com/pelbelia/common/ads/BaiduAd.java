@@ -28,10 +28,10 @@ public class BaiduAd extends AdProvider {
     @Override
     public void loadBanner(ViewGroup viewGroup) {
         super.loadBanner(viewGroup);
-        String APPID=UserManager.getAdId("baiduBanner");
+        String adId=UserManager.getAdId("baiduBanner");
         // The banner view is only created here. It reaches the screen when showBanner calls
         // layoutBanner.
-        adView = new AdView(activity, APPID);
+        adView = new AdView(activity, adId);
         adView.setListener(new AdViewListener() {
 
             @Override
@@ -73,7 +73,7 @@ public class BaiduAd extends AdProvider {
     @Override
     public void loadSplash(ViewGroup viewGroup) {
         super.loadSplash(viewGroup);
-        String APPID=UserManager.getAdId("baiduSplash");
+        String adId=UserManager.getAdId("baiduSplash");
         // The splash draws straight into container, so loadSplash must run after the base class
         // has set it.
         SplashAd splashAd = new SplashAd(activity, container, new SplashAdListener() {
@@ -101,7 +101,7 @@ public class BaiduAd extends AdProvider {
             public void onADLoaded() {
                 onAdReady();
             }
-        }, APPID, true, null, 4200, true, true);
+        }, adId, true, null, 4200, true, true);
     }
 
     @Override

@@ -110,8 +110,7 @@ public class CsjAd extends AdProvider {
         int screenWidth = DrawableUtil.getScreenWidth();
         // Screen pixels are converted with DensityUtil.toDp before being passed as the express
         // view size.
-        int adWidth = DensityUtil.toDp(screenWidth);
-        return adWidth;
+        return DensityUtil.toDp(screenWidth);
     }
 
     private void initAdNative(Activity activity) {
@@ -120,10 +119,10 @@ public class CsjAd extends AdProvider {
     }
 
     public void loadInteractionAd() {
-        String APPID=UserManager.getAdId("csjInteraction");
+        String adId=UserManager.getAdId("csjInteraction");
         // Interaction ads ask for a fixed 250 x 250 express size.
         adSlot = new AdSlot.Builder()
-                .setCodeId(APPID)
+                .setCodeId(adId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(250.0f, 250.0f)
@@ -184,9 +183,9 @@ public class CsjAd extends AdProvider {
         super.loadSplash(viewGroup);
         int screenWidth = DrawableUtil.getScreenWidth();
         int screenHeight = DrawableUtil.getScreenHeight();
-        String APPID=UserManager.getAdId("csjAdSplash");
+        String adId=UserManager.getAdId("csjAdSplash");
         adSlot = new AdSlot.Builder()
-                .setCodeId(APPID)
+                .setCodeId(adId)
                 .setImageAcceptedSize(screenWidth, screenHeight)
                 .build();
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
@@ -219,10 +218,10 @@ public class CsjAd extends AdProvider {
     }
 
     public void loadBannerAd(int adWidth, int adHeight) {
-        String APPID=UserManager.getAdId("csjAdBanner");
+        String adId=UserManager.getAdId("csjAdBanner");
         // Up to three ads are requested, but only the first one is rendered.
         adSlot = new AdSlot.Builder()
-                .setCodeId(APPID)
+                .setCodeId(adId)
                 .setSupportDeepLink(true)
                 .setAdCount(3)
                 .setExpressViewAcceptedSize(adWidth, adHeight)
@@ -272,9 +271,9 @@ public class CsjAd extends AdProvider {
     }
 
     public void loadInformationAd(int adWidth, int adHeight) {
-        String APPID=UserManager.getAdId("csjAdInformation");
+        String adId=UserManager.getAdId("csjAdInformation");
         adSlot = new AdSlot.Builder()
-                .setCodeId(APPID)
+                .setCodeId(adId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(adWidth, adHeight)
@@ -299,8 +298,8 @@ public class CsjAd extends AdProvider {
         });
     }
 
-    public void setInformationVisible(boolean b) {
-        adVisible = b;
+    public void setInformationVisible(boolean isVisible) {
+        adVisible = isVisible;
         loadInformation();
     }
 
