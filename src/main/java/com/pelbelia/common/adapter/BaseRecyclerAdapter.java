@@ -39,7 +39,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     /**
      * Reports only whether the network is available.
      */
-    protected boolean isReady() {
+    protected boolean isNetworkAvailable() {
         return NetworkUtil.isNetworkAvailable();
     }
 

@@ -51,8 +51,7 @@ public class FaceAdapter extends RecyclerView.Adapter<FaceAdapter.FaceViewHolder
 
     @Override
     public void onBindViewHolder(FaceViewHolder holder, int position) {
-        String currentFaceName = faces.get(position);
-        holder.bind(currentFaceName);
+        holder.bind(faces.get(position));
 
     }
 

@@ -193,14 +193,14 @@ public class ShareDialog extends BaseDialog implements ItemClickListener<ShareIt
                 action.send();
                 notifyPendingRefresh();
             } else {
-                ShareHelper shareHelper = new ShareHelper(activity);
-                shareHelper.setChannel(ShareHelper.ShareChannel.SHARE_PYQ);
+                ShareHelper helper = new ShareHelper(activity);
+                helper.setChannel(ShareHelper.ShareChannel.SHARE_PYQ);
                 if (shareType == 0) {
-                    shareHelper.shareLink(String.valueOf(shareId), shareUrl);
+                    helper.shareLink(String.valueOf(shareId), shareUrl);
                 } else if (shareType == 2) {
-                    shareWithDefault(shareHelper);
+                    shareWithDefault(helper);
                 } else if (shareType == 3) {
-                    shareHelper.shareCustom();
+                    helper.shareCustom();
                 }
             }
         } else {
