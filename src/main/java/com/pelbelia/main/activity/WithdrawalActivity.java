@@ -162,11 +162,11 @@ public class WithdrawalActivity extends AbsActivity
                             bindStatus = 2;
                         }
                     }
-                    JSONArray type = StringUtil.getJSONArray(info0, "type");
+                    JSONArray amounts = StringUtil.getJSONArray(info0, "type");
                     int i = 0;
-                    while (!type.isNull(i)) {
+                    while (!amounts.isNull(i)) {
                         try {
-                            int value = type.getInt(i);
+                            int value = amounts.getInt(i);
                             RadioButton button;
                             if (i < 3) {
                                 button = (RadioButton) amountGroupOne.getChildAt(i);
@@ -174,14 +174,14 @@ public class WithdrawalActivity extends AbsActivity
                                 button = (RadioButton) amountGroupTwo.getChildAt(i - 3);
                             }
                             float valueOfYuan = value / 100f;
-                            String withdrawCap;
+                            String amountText;
                             int valueInt = (int) valueOfYuan;
                             if (valueOfYuan > valueInt) {
-                                withdrawCap = String.valueOf(valueOfYuan);
+                                amountText = String.valueOf(valueOfYuan);
                             } else {
-                                withdrawCap = String.valueOf(valueInt);
+                                amountText = String.valueOf(valueInt);
                             }
-                            setAmountButtonText(button, withdrawCap + "");
+                            setAmountButtonText(button, amountText);
                             i++;
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -196,9 +196,9 @@ public class WithdrawalActivity extends AbsActivity
     }
 
     private void bindRadioGroups() {
-        amountGroupOne = (RadioGroup) findViewById(R.id.withdrawal_rg_1);
-        amountGroupTwo = (RadioGroup) findViewById(R.id.withdrawal_rg_2);
-        payTypeGroup = (RadioGroup) findViewById(R.id.withdrawal_rg_3);
+        amountGroupOne = findViewById(R.id.withdrawal_rg_1);
+        amountGroupTwo = findViewById(R.id.withdrawal_rg_2);
+        payTypeGroup = findViewById(R.id.withdrawal_rg_3);
         payTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -209,16 +209,16 @@ public class WithdrawalActivity extends AbsActivity
     }
 
     private void initViews() {
-        payIconView = (ImageView) findViewById(R.id.withdrawal_iv_pay_icon);
-        accountView = (TextView) findViewById(R.id.withdrawal_tv_account);
+        payIconView = findViewById(R.id.withdrawal_iv_pay_icon);
+        accountView = findViewById(R.id.withdrawal_tv_account);
         findViewById(R.id.withdrawal_rb_1).setOnClickListener(this);
         findViewById(R.id.withdrawal_rb_2).setOnClickListener(this);
         findViewById(R.id.withdrawal_rb_3).setOnClickListener(this);
         findViewById(R.id.withdrawal_rb_4).setOnClickListener(this);
         findViewById(R.id.withdrawal_rb_5).setOnClickListener(this);
         findViewById(R.id.withdrawal_rb_6).setOnClickListener(this);
-        balanceView = (TextView) findViewById(R.id.withdrawal_tv_balance);
-        adContainer = (RelativeLayout) findViewById(R.id.ad_content);
+        balanceView = findViewById(R.id.withdrawal_tv_balance);
+        adContainer = findViewById(R.id.ad_content);
 
         loadBannerAd();
     }
@@ -230,8 +230,7 @@ public class WithdrawalActivity extends AbsActivity
     }
 
     private void showVideoAd() {
-        String badStr = UserManager.getInstance().getVideoAdId();
-        RewardVideoAd videoAd = new RewardVideoAd(this, badStr);
+        RewardVideoAd videoAd = new RewardVideoAd(this, UserManager.getInstance().getVideoAdId());
         videoAd.setListener(new RewardVideoAd.AdListener() {
             @Override
             public void onAdClose() {
@@ -309,9 +308,9 @@ public class WithdrawalActivity extends AbsActivity
         findViewById(R.id.withdrawal_tv_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String searchAuthorUrl = StringUtil.buildWebData("", AppUrls.COPY_URL);
+                String webData = StringUtil.buildWebData("", AppUrls.COPY_URL);
                 Bundle bundle = new Bundle();
-                bundle.putString("data", searchAuthorUrl);
+                bundle.putString("data", webData);
                 MainWebViewActivity.forward(mContext, bundle);
             }
         });
@@ -322,7 +321,7 @@ public class WithdrawalActivity extends AbsActivity
                 submitWithdrawal();
             }
         });
-        bindAccountView = (TextView) findViewById(R.id.withdrawal_tv_bind_account);
+        bindAccountView = findViewById(R.id.withdrawal_tv_bind_account);
         bindAccountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -362,8 +361,8 @@ public class WithdrawalActivity extends AbsActivity
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpCodeUtil.isSuccess(code)) {
-                    JSONObject jSONObject = StringUtil.parseJson(info[0]);
-                    String desc = StringUtil.getString(jSONObject, "msg");
+                    JSONObject jsonObject = StringUtil.parseJson(info[0]);
+                    String desc = StringUtil.getString(jsonObject, "msg");
                     String[] descArray = desc.split("");
                     lookVideoDialog.showWithTexts(getSupportFragmentManager(), descArray);
                 } else {
@@ -431,10 +430,10 @@ public class WithdrawalActivity extends AbsActivity
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
-                    AuthResult bankCardBean = (AuthResult) data;
+                    AuthResult authResult = (AuthResult) data;
                     Map<String, Object> paramsMap = new TreeMap<>();
-                    paramsMap.put("name", bankCardBean.getName());
-                    paramsMap.put("account", bankCardBean.getAccount());
+                    paramsMap.put("name", authResult.getName());
+                    paramsMap.put("account", authResult.getAccount());
                     paramsMap.put("type", 2);
                     MainHttpUtil.bindCashAccount(paramsMap, new HttpCallback() {
                         @Override
@@ -527,7 +526,7 @@ public class WithdrawalActivity extends AbsActivity
     }
 
     public void initHeadView() {
-        HeadView headView = (HeadView) findViewById(R.id.head);
+        HeadView headView = findViewById(R.id.head);
         headView.setListener(new HeadView.HeadListener() {
             @Override
             public void onClick(View v) {
@@ -536,9 +535,9 @@ public class WithdrawalActivity extends AbsActivity
 
             @Override
             public void onRightClick(View v, CharSequence title) {
-                String searchAuthorUrl = StringUtil.buildWebData("", AppUrls.HELP_URL);
+                String webData = StringUtil.buildWebData("", AppUrls.HELP_URL);
                 Bundle bundle = new Bundle();
-                bundle.putString("data", searchAuthorUrl);
+                bundle.putString("data", webData);
                 MainWebViewActivity.forward(mContext, bundle);
             }
         });
@@ -567,9 +566,9 @@ public class WithdrawalActivity extends AbsActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upData(CashAccountBean eventCenter) {
-        cashAccounts.add(eventCenter);
-        if (eventCenter.getType() == 2) {
+    public void upData(CashAccountBean account) {
+        cashAccounts.add(account);
+        if (account.getType() == 2) {
             hasWeChatAccount = true;
             isWeChatPay = true;
         } else {
