@@ -36,7 +36,7 @@ import lib.common.util.StringUtil2;
 public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
 
     private RatioRoundImageView avatarView;
-    private TextView nickName;
+    private TextView nickNameView;
     private EditText inputView;
     private TextView titleView;
     /**
@@ -50,7 +50,7 @@ public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
 
     private void initView() {
         avatarView = (RatioRoundImageView) findView(R.id.RoundFace);
-        nickName = (TextView) findView(R.id.nickName);
+        nickNameView = (TextView) findView(R.id.nickName);
         titleView = (TextView) findView(R.id.title);
         inputView = (EditText) findView(R.id.input);
         findView(R.id.send).setOnClickListener(this);
@@ -63,7 +63,7 @@ public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
      */
     private void bindUserAndTitle() {
         ImageLoader.display(context, user.getAvatarThumb(), avatarView);
-        nickName.setText(user.getUserNiceName());
+        nickNameView.setText(user.getUserNiceName());
         if (news != null) {
             titleView.setText(news.getTitle());
         } else if (task != null) {
@@ -97,8 +97,7 @@ public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
                     }
                     // This path sends type "2" with the news id. The local task path in onClick()
                     // sends "1" with the video id.
-                    ImSendArticleBean imSendArticleBean = new ImSendArticleBean(user.getId(), resTitle, resImgUrl, resContent, hit, resUrl, extraContent, income, newsId + "", "2");
-                    EventBus.getDefault().post(imSendArticleBean);
+                    EventBus.getDefault().post(new ImSendArticleBean(user.getId(), resTitle, resImgUrl, resContent, hit, resUrl, extraContent, income, newsId + "", "2"));
                     dismiss();
                     // The result must be set before finish() so the caller receives RESULT_OK.
                     hostActivity.setResult(Activity.RESULT_OK);
@@ -143,8 +142,8 @@ public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.send) {
+        int id = v.getId();
+        if (id == R.id.send) {
             if (news != null) {
                 sendNewsDetail(news.getId());
             } else if (task != null) {
@@ -162,14 +161,13 @@ public class SendNewsDialog extends BaseDialog implements View.OnClickListener {
                     String resContent = task.getTitle();
                     String hit = task.getHit();
                     String income = (task.getTotalProfit() / 100) + "元";
-                    ImSendArticleBean imSendArticleBean = new ImSendArticleBean(user.getId(), resTitle, resImgUrl, resContent, hit, resUrl, extraContent, income, task.getVideoId() + "", "1");
-                    EventBus.getDefault().post(imSendArticleBean);
+                    EventBus.getDefault().post(new ImSendArticleBean(user.getId(), resTitle, resImgUrl, resContent, hit, resUrl, extraContent, income, task.getVideoId() + "", "1"));
                     dismiss();
                     hostActivity.setResult(Activity.RESULT_OK);
                     hostActivity.finish();
                 }
             }
-        } else if (i == R.id.cancel) {
+        } else if (id == R.id.cancel) {
             dismiss();
         }
     }
