@@ -33,7 +33,7 @@ public class LookVideoCoinDialog extends BaseDialog {
     private String[] mTexts;
     private TextView mTitle;
     private TextView mTitle2;
-    private FragmentManager mPeddingManager;
+    private FragmentManager mPendingManager;
     private boolean mViewCreated;
     private boolean mAdLoaded;
 
@@ -69,13 +69,13 @@ public class LookVideoCoinDialog extends BaseDialog {
             public void onLoaded() {
                 // Both success and failure reach showWhenReady(), so a failed ad still lets the
                 // dialog open.
-                showWhenReady(mPeddingManager);
+                showWhenReady(mPendingManager);
                 mAdLoaded = true;
             }
 
             @Override
             public void onError() {
-                showWhenReady(mPeddingManager);
+                showWhenReady(mPendingManager);
                 mAdLoaded = false;
             }
 
@@ -120,7 +120,7 @@ public class LookVideoCoinDialog extends BaseDialog {
         if (mAdLoaded) {
             show(manager, "coin");
         } else {
-            mPeddingManager = manager;
+            mPendingManager = manager;
         }
     }
 

@@ -57,7 +57,7 @@ public class WithdrawNoticeDialog extends BaseDialog {
     /**
      * Expects JSON with the keys allNum, needNum and info.
      */
-    public void bindData(String data, String type) {
+    public void bindData(String data, String amount) {
         JSONObject jsonObject = StringUtil.parseJson(data);
         allNum = StringUtil.getInt(jsonObject, "allNum");
         needNum = StringUtil.getInt(jsonObject, "needNum");
@@ -69,11 +69,11 @@ public class WithdrawNoticeDialog extends BaseDialog {
         super.onActivityCreated(savedInstanceState);
         TextView contentView = (TextView) findView(R.id.content);
         TextView taskNumberView = (TextView) findView(R.id.taskNumber);
-        TextView ideaWithdrawNumberView = (TextView) findView(R.id.doneNumber);
+        TextView remainNumberView = (TextView) findView(R.id.doneNumber);
         TextView invitation = (TextView) findView(R.id.invitation);
         // For example, allNum 5 and needNum 2 show "提现任务5人" and "剩余邀请2人".
         taskNumberView.setText("提现任务" + allNum + "人");
-        ideaWithdrawNumberView.setText("剩余邀请" + needNum + "人");
+        remainNumberView.setText("剩余邀请" + needNum + "人");
         contentView.setText(info);
         findView(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
