@@ -86,7 +86,7 @@ public class ShopDetailActivity extends AbsActivity implements ItemClickListener
         phoneText = findViewById(R.id.phone_num);
         refreshView = findViewById(R.id.refreshView);
         // Two columns; orientation 1 is vertical.
-        refreshView.setLayoutManager(new GridLayoutManager(mContext, 2, 1, false));
+        refreshView.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(mContext, 0, 6, 0);
         spaceItemDecoration.setIncludeEdge(true);
         refreshView.setItemDecoration(spaceItemDecoration);

@@ -43,7 +43,7 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
     private HotAccountAdapter hotAdapter;
     private TextView coinText;
     private String sessionTag;
-    private VideoListLoader accountCallback;
+    private VideoListLoader accountLoader;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, VideoHotAccountActivity.class);
@@ -59,8 +59,8 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
             shortVideoPage = refreshView.getPageCount();
         }
         // The player pages further with this loader, which calls the same endpoint as the list.
-        if (accountCallback == null) {
-            accountCallback = new VideoListLoader() {
+        if (accountLoader == null) {
+            accountLoader = new VideoListLoader() {
                 @Override
                 public void loadData(int i, HttpCallback httpCallback) {
                     MainHttpUtil.getHotAccount(i, httpCallback);
@@ -68,7 +68,7 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
             };
         }
         // Attached before forwarding so the player can find the loader under sessionTag.
-        VideoCacheManager.getInstance().putLoader(sessionTag, accountCallback);
+        VideoCacheManager.getInstance().putLoader(sessionTag, accountLoader);
         VideoPlayActivity.forward(mContext, position, sessionTag, shortVideoPage, false);
     }
 
@@ -142,7 +142,7 @@ public class VideoHotAccountActivity extends AbsActivity implements ItemClickLis
 
     @Override
     public void onDestroy() {
-        accountCallback = null;
+        accountLoader = null;
         MainHttpUtil.cancel("getHotAccount");
         EventBus.getDefault().unregister(this);
         // Frees the cache entry held under this instance's tag.

@@ -22,8 +22,8 @@ public class MenuItemView extends RelativeLayout {
     }
 
     private void initViews() {
-        icon = (ImageView) findViewById(R.id.menu_item_icon);
-        textView = (TextView) findViewById(R.id.menu_item_tv_text);
+        icon = findViewById(R.id.menu_item_icon);
+        textView = findViewById(R.id.menu_item_tv_text);
     }
 
     /**
