@@ -240,14 +240,13 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
         // shown.
         final PopupWindow pw = new PopupWindow(contentView, DensityUtil.dp2px(90), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pw.setOutsideTouchable(true);
-        Drawable pwBg = ContextCompat.getDrawable(mContext, R.drawable.bg_pop_cash);
-        pw.setBackgroundDrawable(pwBg);
+        pw.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_pop_cash));
         View button1 = contentView.findViewById(R.id.btn_1);
-        ImageView image1 = (ImageView) contentView.findViewById(R.id.img_1);
-        TextView name1 = (TextView) contentView.findViewById(R.id.name_1);
+        ImageView image1 = contentView.findViewById(R.id.img_1);
+        TextView name1 = contentView.findViewById(R.id.name_1);
         View button2 = contentView.findViewById(R.id.btn_2);
-        ImageView image2 = (ImageView) contentView.findViewById(R.id.img_2);
-        TextView name2 = (TextView) contentView.findViewById(R.id.name_2);
+        ImageView image2 = contentView.findViewById(R.id.img_2);
+        TextView name2 = contentView.findViewById(R.id.name_2);
         CashTypeItem cashTypeItem;
         if (cashType == 1) {//当前为支付宝
             cashTypeItem = cashTypes.valueAt(1);//微信
@@ -339,13 +338,13 @@ public class AddCashAccountView extends BaseView implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.root) {
+        int id = v.getId();
+        if (id == R.id.root) {
             // Tapping the backdrop hides the panel without submitting.
             onHide();
-        } else if (i == R.id.btn_choose_type) {
+        } else if (id == R.id.btn_choose_type) {
             showTypePopup();
-        } else if (i == R.id.btn_confirm) {
+        } else if (id == R.id.btn_confirm) {
             submitAccount();
         }
     }
