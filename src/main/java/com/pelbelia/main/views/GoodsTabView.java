@@ -60,9 +60,9 @@ public class GoodsTabView extends LazyLoadView implements View.OnClickListener {
     private void initPages() {
         pages = new ArrayList<>();
         for (int i = 0; i < titles.size(); i++) {
-            FrameLayout fl = new FrameLayout(context);
-            fl.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            pages.add(fl);
+            FrameLayout frameLayout = new FrameLayout(context);
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            pages.add(frameLayout);
         }
         pageViews = new BaseView[pages.size()];
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -89,11 +89,11 @@ public class GoodsTabView extends LazyLoadView implements View.OnClickListener {
      */
     private void selectPage(int position) {
         BaseView pageView = pageViews[position];
-        int classId = titleIds.get(position);
+        int categoryId = titleIds.get(position);
         if (pageView == null) {
             // Id 0 gets a HomeView, which has onLazyLoad called right away. GoodsListView gets no
             // such call here.
-            if (classId == 0) {
+            if (categoryId == 0) {
                 HomeView homeView = new HomeView(context, pages.get(position));
                 homeView.addToParent();
                 homeView.subscribeActivityLifeCycle();
@@ -118,10 +118,10 @@ public class GoodsTabView extends LazyLoadView implements View.OnClickListener {
             return;
         }
         JSONArray array;
-        JSONObject o = StringUtil.parseJson(content);
+        JSONObject json = StringUtil.parseJson(content);
         // Accepts either an object with a "list" array or a bare array.
-        if (o != null && !o.isNull("list")) {
-            array = StringUtil.getJSONArray(o, "list");
+        if (json != null && !json.isNull("list")) {
+            array = StringUtil.getJSONArray(json, "list");
         } else {
             array = StringUtil.parseArray(content);
         }
@@ -134,9 +134,9 @@ public class GoodsTabView extends LazyLoadView implements View.OnClickListener {
             }
             JSONObject object = StringUtil.getJSONObject(array, i);
             String title = StringUtil.getString(object, "name");
-            int classId = StringUtil.getInt(object, "id");
+            int categoryId = StringUtil.getInt(object, "id");
             titles.add(title);
-            titleIds.add(classId);
+            titleIds.add(categoryId);
             i++;
         }
         if (titles.isEmpty()) {
@@ -150,8 +150,7 @@ public class GoodsTabView extends LazyLoadView implements View.OnClickListener {
 
     private void loadCachedCategories() {
         // Uses its own cache key, separate from the news tab's.
-        String content = AppConfig.getInstance().getStringValue("goodsTitle");
-        parseCategories(content);
+        parseCategories(AppConfig.getInstance().getStringValue("goodsTitle"));
     }
 
     /**

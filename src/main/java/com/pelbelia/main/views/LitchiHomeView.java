@@ -61,7 +61,7 @@ public class LitchiHomeView extends LazyLoadView {
         pageContainers = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             FrameLayout frameLayout = new FrameLayout(mContext);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             pageContainers.add(frameLayout);
         }
         pages = new BaseView[pageContainers.size()];
