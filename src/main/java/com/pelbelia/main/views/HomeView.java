@@ -38,9 +38,9 @@ public class HomeView extends LazyLoadView {
     /**
      * Replaced by loadTypes when saved categories exist.
      */
-    private int PAGE_COUNT = 5;
+    private int pageCount = 5;
     /**
-     * Page i loads category typeIds[i]. These ids are replaced together with titles and PAGE_COUNT
+     * Page i loads category typeIds[i]. These ids are replaced together with titles and pageCount
      * when saved categories exist.
      */
     private int[] typeIds = {1, 2, 3, 4, 5};
@@ -59,11 +59,11 @@ public class HomeView extends LazyLoadView {
 
     @Override
     public void init() {
-        // Must run first, because it can change PAGE_COUNT and typeIds, which size the containers
+        // Must run first, because it can change pageCount and typeIds, which size the containers
         // and pages below.
         loadTypes();
         pageContainers = new ArrayList<>();
-        for (int i = 0; i < PAGE_COUNT; i++) {
+        for (int i = 0; i < pageCount; i++) {
             FrameLayout frameLayout = new FrameLayout(mContext);
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pageContainers.add(frameLayout);
@@ -71,8 +71,8 @@ public class HomeView extends LazyLoadView {
         viewPager = (ViewPager) findViewById(R.id.homeViewPager);
         // Keeps every page attached while swiping. For example, 5 pages give a limit of 4. With a
         // single page the default limit is left in place.
-        if (PAGE_COUNT > 1) {
-            viewPager.setOffscreenPageLimit(PAGE_COUNT - 1);
+        if (pageCount > 1) {
+            viewPager.setOffscreenPageLimit(pageCount - 1);
         }
         viewPager.setAdapter(new FrameLayoutPagerAdapter(pageContainers));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -95,8 +95,8 @@ public class HomeView extends LazyLoadView {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // The tab count follows titles, while the page count follows PAGE_COUNT. With the
-                // default titles, the resource array needs PAGE_COUNT entries.
+                // The tab count follows titles, while the page count follows pageCount. With the
+                // default titles, the resource array needs pageCount entries.
                 return titles.length;
             }
 
@@ -109,7 +109,7 @@ public class HomeView extends LazyLoadView {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView titleView = new CommonPagerTitleView(mContext);
                 titleView.setContentView(R.layout.indicator_main_home_video);
-                final TextView titleText = (TextView) titleView.findViewById(R.id.title);
+                final TextView titleText = titleView.findViewById(R.id.title);
                 titleText.setText(titles[index]);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
@@ -146,7 +146,7 @@ public class HomeView extends LazyLoadView {
         ViewPagerHelper.bind(indicator, viewPager);
 
         // Allocated last. loadPage returns early while this is still null.
-        pages = new LazyLoadView[PAGE_COUNT];
+        pages = new LazyLoadView[pageCount];
     }
 
     public void reset() {
@@ -178,9 +178,8 @@ public class HomeView extends LazyLoadView {
             if (vpViewParent == null) {
                 return;
             }
-            HomeVideoListView video_list = new HomeVideoListView(mContext, vpViewParent, typeIds[position]);
-            vpView = video_list;
-            pages[position] = video_list;
+            vpView = new HomeVideoListView(mContext, vpViewParent, typeIds[position]);
+            pages[position] = vpView;
             vpView.addToParent();
             vpView.subscribeActivityLifeCycle();
         }
@@ -226,20 +225,20 @@ public class HomeView extends LazyLoadView {
         if (!StringUtil2.isEmpty(videoType)) {
 
             List<VideoTypeBean> videoTypeBeans = JSON.parseArray(videoType, VideoTypeBean.class);
-            String[] _titles = new String[videoTypeBeans.size()];
+            String[] savedTitles = new String[videoTypeBeans.size()];
             int[] ids = new int[videoTypeBeans.size()];
             for (int i = 0; i < videoTypeBeans.size(); i++) {
-                _titles[i] = videoTypeBeans.get(i).getTitle();
+                savedTitles[i] = videoTypeBeans.get(i).getTitle();
                 ids[i] = videoTypeBeans.get(i).getId();
             }
-            titles = _titles;
+            titles = savedTitles;
             typeIds = ids;
             // From here the page count follows the saved list. For example, 3 saved categories
             // give 3 containers and an offscreen limit of 2.
-            PAGE_COUNT = videoTypeBeans.size();
+            pageCount = videoTypeBeans.size();
 
         }else {
-            // On this path typeIds and PAGE_COUNT keep their defaults.
+            // On this path typeIds and pageCount keep their defaults.
             titles = DrawableUtil.getStringArray(R.array.home_teb_text);
 
         }
