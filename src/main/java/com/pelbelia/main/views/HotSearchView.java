@@ -56,8 +56,8 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
     private String rankingVideoKey = "videoRanking";
     private String moreTitle;
 
-    private VideoListLoader rankingCallback;
-    private VideoListLoader searchCallback;
+    private VideoListLoader searchVideoLoader;
+    private VideoListLoader rankingVideoLoader;
 
     public HotSearchView(Context context, ViewGroup parentView,Object... args) {
         super(context, parentView,args);
@@ -88,7 +88,7 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
                 public void onSuccess(int code, String msg, String[] info) {
                     if (HttpCodeUtil.isSuccess(code)) {
                         JSONObject obj = StringUtil.parseJson(info[0]);
-                        videoList = JSON.parseArray(StringUtil.getString(obj, "list").toString(), VideoBean.class);
+                        videoList = JSON.parseArray(StringUtil.getString(obj, "list"), VideoBean.class);
                     }
                 }
             });
@@ -156,10 +156,10 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
                     Bundle bundle = WebForwardData.newsOpen(bean.getTitle(), bean.getUrl(), bean.getId());
                     MainWebViewActivity.forward(mContext,bundle);
                 }else {
-                    if (searchCallback == null) {
+                    if (rankingVideoLoader == null) {
                         // This loader's loadData is empty, so the player gets no further pages
                         // after the clicked video.
-                        searchCallback = new VideoListLoader() {
+                        rankingVideoLoader = new VideoListLoader() {
                             @Override
                             public void loadData(int p, HttpCallback callback) {
                             }
@@ -170,10 +170,10 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
                     VideoHttpUtil.getVideoInfo(bean.getId(), new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
-                            List<VideoBean> videoBeanList =  JSON.parseArray ( Arrays.toString(info)+ "", VideoBean.class);
+                            List<VideoBean> videoBeanList =  JSON.parseArray ( Arrays.toString(info), VideoBean.class);
                             VideoCacheManager videoCacheManager = VideoCacheManager.getInstance();
                             videoCacheManager.putVideos(rankingVideoKey, videoBeanList);
-                            videoCacheManager.putLoader(rankingVideoKey, searchCallback);
+                            videoCacheManager.putLoader(rankingVideoKey, rankingVideoLoader);
                             VideoPlayActivity.forward(mContext,   0,  rankingVideoKey,  1,  true);
                         }
                     });
@@ -197,7 +197,7 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
         }
         // A new loader replaces the cached one on each tap. It pages through getHotSearchMore with
         // the current type.
-        rankingCallback = new VideoListLoader() {
+        searchVideoLoader = new VideoListLoader() {
             @Override
             public void loadData(int p, HttpCallback callback) {
                 loadHotSearchMore(p, callback);
@@ -205,7 +205,7 @@ public class HotSearchView extends BaseView implements View.OnClickListener {
         };
         VideoCacheManager videoCacheManager = VideoCacheManager.getInstance();
         videoCacheManager.putVideos(searchVideoKey, videoList);
-        videoCacheManager.putLoader(searchVideoKey, rankingCallback);
+        videoCacheManager.putLoader(searchVideoKey, searchVideoLoader);
         VideoPlayActivity.forward(mContext, 0, searchVideoKey, 1, true);
     }
 
