@@ -119,11 +119,11 @@ public class IncomeDetailView extends BaseView {
                     // param {"type":1,"newsId":...} is attached.
                     JSONObject data=  StringUtil.parseJson( StringUtil.buildWebData(bean.getTitle(),bean.getUrl()));
                     //附加参数
-                    JSONObject pm = StringUtil.createObject();
-                    StringUtil.put(pm, "type",1);
-                    StringUtil.put(pm, "newsId",bean.getNewsId());
+                    JSONObject param = StringUtil.createObject();
+                    StringUtil.put(param, "type",1);
+                    StringUtil.put(param, "newsId",bean.getNewsId());
                     StringUtil.put(data, "url",bean.getNewsDetailUrl());
-                    StringUtil.put(data, "param",pm);
+                    StringUtil.put(data, "param",param);
                     Bundle bundle=new Bundle();
                     bundle.putString("data",data.toString());
                     MainWebViewActivity.forward(mContext,bundle);
