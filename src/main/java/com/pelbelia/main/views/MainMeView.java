@@ -114,8 +114,7 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpCodeUtil.isSuccess(code) && info.length >= 1) {
-                    AllProfit allProfit = JSON.parseObject(info[0], AllProfit.class);
-                    showProfit(allProfit);
+                    showProfit(JSON.parseObject(info[0], AllProfit.class));
                 }
             }
         });
@@ -201,8 +200,7 @@ public class MainMeView extends LazyLoadView implements View.OnClickListener {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (HttpCodeUtil.isSuccess(code)) {
-                    UserBean userBean = JSON.parseObject(info[0], UserBean.class);
-                    showUserInfo(userBean);
+                    showUserInfo(JSON.parseObject(info[0], UserBean.class));
                 }
             }
         });

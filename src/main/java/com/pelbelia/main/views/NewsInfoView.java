@@ -54,8 +54,7 @@ public class NewsInfoView extends BaseView {
         // The seed is drawn only for page 1, in the range 0–99. Later pages reuse it, so one
         // scroll session sends the same rand on every request.
         if (p == 1) {
-            Random random = new Random();
-            randomSeed = random.nextInt(100);
+            randomSeed = new Random().nextInt(100);
         }
         map.put("rand", randomSeed);
         MainHttpUtil.getNewsInfo(map, callback);
@@ -72,7 +71,7 @@ public class NewsInfoView extends BaseView {
         EventBus.getDefault().register(this);
         refreshView = (CommonRefreshView) findViewById(R.id.recyclerView);
         refreshView.setLayoutManager(new LinearLayoutManager(context));
-        refreshView.setItemDecoration(new DividerDecoration(context, 1));
+        refreshView.setItemDecoration(new DividerDecoration(context, LinearLayoutManager.VERTICAL));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<NewsInfoBean.ListBean>() {
             @Override
             public RefreshAdapter<NewsInfoBean.ListBean> getAdapter() {

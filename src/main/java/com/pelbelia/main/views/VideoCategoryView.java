@@ -66,8 +66,7 @@ public class VideoCategoryView extends BaseView {
                 // info[0] carries the category list. Keep the three steps below in this order:
                 // initPages creates the containers and childViews that the indicator's pager
                 // adapter and loadPage(0) depend on.
-                List<VideoTypeBean> videoTypeList = JSON.parseArray(info[0], VideoTypeBean.class);
-                videoTypes.addAll(videoTypeList);
+                videoTypes.addAll(JSON.parseArray(info[0], VideoTypeBean.class));
                 if (videoTypes.isEmpty()) {
                     return;
                 }
@@ -83,7 +82,7 @@ public class VideoCategoryView extends BaseView {
     private void initPages() {
         for (int i = 0; i < videoTypes.size(); i++) {
             FrameLayout frameLayout = new FrameLayout(mContext);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pageContainers.add(frameLayout);
         }
         // Sized after the loop so it always matches the container count.

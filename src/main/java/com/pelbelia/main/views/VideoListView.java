@@ -68,8 +68,7 @@ public class VideoListView extends BaseView {
             @Override
             public List<VideoBean> processData(String[] info) {
                 // info[0] carries this page's videos.
-                List<VideoBean> list = JSON.parseArray(info[0], VideoBean.class);
-                return list;
+                return JSON.parseArray(info[0], VideoBean.class);
             }
 
             @Override

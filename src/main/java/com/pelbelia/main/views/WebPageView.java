@@ -44,9 +44,7 @@ public class WebPageView extends LazyLoadView implements View.OnClickListener, I
     }
 
     private void loadUrl() {
-        StringBuilder sb = new StringBuilder(url);
-
-        webTool.loadUrl(sb.toString());
+        webTool.loadUrl(url);
     }
 
     @Override
