@@ -180,8 +180,7 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
             @Override
             public void onSuccessData(JSONObject obj) {
                 List<ImUserBean> list = JSON.parseArray(StringUtil.getString(obj, "list"), ImUserBean.class);
-                List<ImUserBean> imUserList = ImManager.getInstance().fillConversationInfo(list);
-                imUsers = imUserList;
+                imUsers = ImManager.getInstance().fillConversationInfo(list);
             }
         });
     }
@@ -209,14 +208,13 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
                     systemUser = null;
                     for (int i = len - 1; i >= 0; i--) {
                         ImUserBean bean = userList.get(i);
-                        String userName = bean.getUserNicename();
-                        if (userName.equals("系统消息")) {
+                        if (bean.getUserNicename().equals("系统消息")) {
                             systemUser = bean;
                         }
                         bean.setOrg(true);
-                        ImUserBean lbean = findUserById(imUserList, bean.getId());
-                        if (lbean != null) {
-                            lbean.setOrg(true);
+                        ImUserBean existing = findUserById(imUserList, bean.getId());
+                        if (existing != null) {
+                            existing.setOrg(true);
                         } else {
                             imUserList.add(0, bean);//不在会话对话列表
                         }
@@ -407,7 +405,7 @@ public class MainMsgView extends LazyLoadView implements View.OnClickListener, I
     }
 
     @Override
-    public void onItemDelete(ImUserBean bean, int positon) {
+    public void onItemDelete(ImUserBean bean, int position) {
         ImManager.getInstance().deleteConversation(bean.getId());
     }
 
