@@ -1,7 +1,6 @@
 package com.pelbelia.main.views;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -80,8 +79,7 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
         pages = new ArrayList<>();
         for (int i = 0; i < titles.size(); i++) {
             FrameLayout fl = new FrameLayout(context);
-            // -1, -1 is MATCH_PARENT for both width and height.
-            fl.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            fl.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pages.add(fl);
         }
         pageViews = new BaseView[pages.size()];
@@ -109,7 +107,6 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
      */
     private void selectPage(int position) {
         BaseView pageView = pageViews[position];
-        int classId = titleIds.get(position);
         if (pageView == null) {
             // The content goes into the pager frame at the same position and receives that
             // category's id.
@@ -191,8 +188,7 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
         bannerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = WebForwardData.defaultOpen("平台教程", AppUrls.PLATFORM_TUTORIAL_URL);
-                MainWebViewActivity.forward(context, bundle);
+                MainWebViewActivity.forward(context, WebForwardData.defaultOpen("平台教程", AppUrls.PLATFORM_TUTORIAL_URL));
             }
         });
         findViewById(R.id.main_double12_close).setOnClickListener(new View.OnClickListener() {
@@ -226,13 +222,13 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
-                simplePagerTitleView.setText(titles.get(index));
-                simplePagerTitleView.setNormalColor(ContextCompat.getColor(NewsTabView.this.context, R.color.gray1));
-                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(NewsTabView.this.context, R.color.news_font_button_bg));
-                simplePagerTitleView.setTextSize(14);
-                simplePagerTitleView.getPaint().setFakeBoldText(true);
-                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
+                titleView.setText(titles.get(index));
+                titleView.setNormalColor(ContextCompat.getColor(NewsTabView.this.context, R.color.gray1));
+                titleView.setSelectedColor(ContextCompat.getColor(NewsTabView.this.context, R.color.news_font_button_bg));
+                titleView.setTextSize(14);
+                titleView.getPaint().setFakeBoldText(true);
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (pager != null) {
@@ -242,7 +238,7 @@ public class NewsTabView extends LazyLoadView implements View.OnClickListener {
                         }
                     }
                 });
-                return simplePagerTitleView;
+                return titleView;
             }
         });
 

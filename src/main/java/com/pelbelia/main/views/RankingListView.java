@@ -212,14 +212,14 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
         });
     }
 
-    private VideoListLoader playlist;
+    private VideoListLoader videoLoader;
 
     @Override
     public void onItemClick(VideoBean bean, int position) {
         // Created once and reused across taps. Its loadData is empty, so it never supplies further
         // pages.
-        if (null == playlist) {
-            playlist = new VideoListLoader(){
+        if (null == videoLoader) {
+            videoLoader = new VideoListLoader(){
                 @Override
                 public void loadData(int p, HttpCallback callback) {
                 }
@@ -234,7 +234,7 @@ public class RankingListView extends BaseView implements ItemClickListener<Video
                 // List and helper are stored under rankingTag before launching, and the activity
                 // receives that same tag.
                 VideoCacheManager.getInstance().putVideos(rankingTag, list);
-                VideoCacheManager.getInstance().putLoader(rankingTag, playlist);
+                VideoCacheManager.getInstance().putLoader(rankingTag, videoLoader);
                 VideoPlayActivity.forward(mContext, 0, rankingTag, 1,true);
             }
         });
