@@ -63,9 +63,9 @@ public class WallpaperView extends BaseView {
     public void loadTitles(int page) {
         MainHttpUtil.wallpaperTitle(page, new HttpCallback() {
             @Override
-            public void onSuccess(int i, String str, String[] strArr) {
-                // strArr[0] holds the JSON list of categories. The parsed list replaces titles.
-                titles = JSON.parseArray(strArr[0], WallpaperTitleBean.class);
+            public void onSuccess(int code, String msg, String[] info) {
+                // info[0] holds the JSON list of categories. The parsed list replaces titles.
+                titles = JSON.parseArray(info[0], WallpaperTitleBean.class);
                 // Order matters here. initPages fills pageLayouts and sizes pageViews, and
                 // initIndicator's pager adapter and createPage both depend on them.
                 initPages();
@@ -79,10 +79,10 @@ public class WallpaperView extends BaseView {
 
     private void initPages() {
         for (int i = 0; i < titles.size(); i++) {
-            FrameLayout pageView = new FrameLayout(mContext);
-            // -1 is MATCH_PARENT, so each holder fills the pager in both directions.
-            pageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            pageLayouts.add(pageView);
+            FrameLayout pageLayout = new FrameLayout(mContext);
+            // Each holder fills the pager in both directions.
+            pageLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            pageLayouts.add(pageLayout);
         }
         // A null slot means that page's view has not been created yet.
         pageViews = new BaseView[pageLayouts.size()];
@@ -102,24 +102,24 @@ public class WallpaperView extends BaseView {
         });
     }
 
-    private void createPage(int i) {
+    private void createPage(int position) {
         // This covers an empty category list: createPage(0) with length 0 returns here.
-        if (i < 0 || i >= pageViews.length) {
+        if (position < 0 || position >= pageViews.length) {
             return;
         }
-        BaseView pageView = pageViews[i];
+        BaseView pageView = pageViews[position];
         if (pageLayouts == null) {
             return;
         }
-        if (pageLayouts.get(i) == null) {
+        if (pageLayouts.get(position) == null) {
             return;
         }
         // Each page is created at most once. Returning to a tab keeps the existing WallpaperView2.
         if (pageView == null) {
-            pageView = new WallpaperView2(mContext, pageLayouts.get(i),titles.get(i));
+            pageView = new WallpaperView2(mContext, pageLayouts.get(position),titles.get(position));
             pageView.addToParent();
             pageView.show();
-            pageViews[i] = pageView;
+            pageViews[position] = pageView;
         }
     }
 
