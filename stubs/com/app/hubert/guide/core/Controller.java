@@ -29,7 +29,7 @@ public class Controller {
             public void run() {
                 layout = new Overlay();
                 View content = LayoutInflater.from(parent.getContext()).inflate(page.layoutRes, layout, true);
-                parent.addView(layout, new ViewGroup.LayoutParams(-1, -1));
+                parent.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (page.inflated != null) {
                     page.inflated.onLayoutInflated(content, Controller.this);
                 }

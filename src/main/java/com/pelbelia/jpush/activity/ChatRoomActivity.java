@@ -87,10 +87,10 @@ public class ChatRoomActivity extends AbsActivity implements FaceClickListener {
     protected void main() {
         uid = getIntent().getStringExtra("uid");
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("name"));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        input = (EditText) findViewById(R.id.input);
+        input = findViewById(R.id.input);
         findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

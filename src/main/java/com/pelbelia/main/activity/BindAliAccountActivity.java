@@ -39,8 +39,8 @@ public class BindAliAccountActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        nameInput = (EditText) findViewById(R.id.bind_ali_name);
-        accountInput = (EditText) findViewById(R.id.bind_ali_account);
+        nameInput = findViewById(R.id.bind_ali_name);
+        accountInput = findViewById(R.id.bind_ali_account);
         findViewById(R.id.bind_ali_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

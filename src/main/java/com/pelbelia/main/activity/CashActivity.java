@@ -29,7 +29,7 @@ public class CashActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        accountList = (LinearLayout) findViewById(R.id.cash_account_list);
+        accountList = findViewById(R.id.cash_account_list);
         addView = new AddCashAccountView(mContext, (ViewGroup) findViewById(R.id.cash_root));
         addView.addToParent();
         addView.subscribeActivityLifeCycle();

@@ -37,7 +37,7 @@ public class ContactsActivity extends AbsActivity implements ImUserAdapter.ImUse
         findViewById(R.id.chat_bar).setVisibility(View.GONE);
         final ImUserAdapter adapter = new ImUserAdapter(mContext, null);
         adapter.setListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         MainHttpUtil.getOrgFriends(new JSONObjectHttpCallback() {

@@ -38,11 +38,11 @@ public class IncomeDetailActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        ViewGroup tabBar = (ViewGroup) findViewById(R.id.income_tabs);
-        ViewGroup content = (ViewGroup) findViewById(R.id.income_pages);
+        ViewGroup tabBar = findViewById(R.id.income_tabs);
+        ViewGroup content = findViewById(R.id.income_pages);
         for (int i = 0; i < TITLES.length; i++) {
             pages[i] = new FrameLayout(mContext);
-            content.addView(pages[i], new FrameLayout.LayoutParams(-1, -1));
+            content.addView(pages[i], new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             tabs[i] = new TextView(mContext);
             tabs[i].setText(TITLES[i]);
             tabs[i].setGravity(Gravity.CENTER);

@@ -42,8 +42,8 @@ public class LoginActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        accountEt = (EditText) findViewById(R.id.login_account);
-        passwordEt = (EditText) findViewById(R.id.login_password);
+        accountEt = findViewById(R.id.login_account);
+        passwordEt = findViewById(R.id.login_password);
         findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,11 +46,11 @@ public class MainActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        ViewGroup content = (ViewGroup) findViewById(R.id.main_content);
-        ViewGroup bar = (ViewGroup) findViewById(R.id.main_tabs);
+        ViewGroup content = findViewById(R.id.main_content);
+        ViewGroup bar = findViewById(R.id.main_tabs);
         for (int i = 0; i < TAB_TITLES.length; i++) {
             pages[i] = new FrameLayout(mContext);
-            content.addView(pages[i], new FrameLayout.LayoutParams(-1, -1));
+            content.addView(pages[i], new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             tabs[i] = new TextView(mContext);
             tabs[i].setText(TAB_TITLES[i]);
             tabs[i].setGravity(Gravity.CENTER);

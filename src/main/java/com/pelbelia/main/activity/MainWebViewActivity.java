@@ -43,7 +43,7 @@ public class MainWebViewActivity extends AbsActivity {
     @Override
     protected void main() {
         final JSONObject data = JSON.parseObject(getIntent().getStringExtra("data"));
-        HeadView headView = (HeadView) findViewById(R.id.head);
+        HeadView headView = findViewById(R.id.head);
         headView.setTitle(data.getString("title"));
         // A news page (WebForwardData.newsOpen gives its id) can be shared as a link.
         if (data.containsKey("id")) {
@@ -62,7 +62,7 @@ public class MainWebViewActivity extends AbsActivity {
                 }
             });
         }
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(data.getString("url"));

@@ -46,7 +46,7 @@ public class MsgMenuActivity extends AbsActivity implements ImUserAdapter.ImUser
         ImUserAdapter adapter = new ImUserAdapter(mContext, null);
         adapter.setListener(this);
         adapter.setList(ImManager.getInstance().fillConversationInfo(list));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
     }

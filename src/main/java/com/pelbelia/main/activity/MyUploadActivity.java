@@ -34,7 +34,7 @@ public class MyUploadActivity extends AbsActivity {
                 UploadArticleActivity.start(mContext);
             }
         });
-        final LinearLayout uploadList = (LinearLayout) findViewById(R.id.my_upload_list);
+        final LinearLayout uploadList = findViewById(R.id.my_upload_list);
         MainHttpUtil.getUploadList(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {

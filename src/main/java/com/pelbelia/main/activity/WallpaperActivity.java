@@ -32,7 +32,7 @@ public class WallpaperActivity extends AbsActivity {
         int type = getIntent().getIntExtra("type", 2);
         String url = getIntent().getStringExtra("url");
         ((TextView) findViewById(R.id.page_title)).setText(type == 1 ? "视频壁纸" : type == 3 ? "头像" : "壁纸");
-        ViewGroup content = (ViewGroup) findViewById(R.id.page_content);
+        ViewGroup content = findViewById(R.id.page_content);
         if (type == 1) {
             VideoView video = new VideoView(mContext);
             content.addView(video);

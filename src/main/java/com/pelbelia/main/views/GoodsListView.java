@@ -34,7 +34,7 @@ public class GoodsListView extends BaseView {
     private int categoryId;
 
     /**
-     * userTag[0] must be an Integer category id. initArgs casts it.
+     * userTag[0] must be an Integer category id. handleArguments casts it.
      */
     public GoodsListView(Context context, ViewGroup root, Object... userTag) {
         super(context, root, userTag);

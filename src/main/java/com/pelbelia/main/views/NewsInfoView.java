@@ -40,7 +40,7 @@ public class NewsInfoView extends BaseView {
     private int randomSeed;
 
     /**
-     * userTag[0] must be an Integer category id. initArgs casts it.
+     * userTag[0] must be an Integer category id. handleArguments casts it.
      */
     public NewsInfoView(Context context, ViewGroup root, Object... userTag) {
         super(context, root, userTag);

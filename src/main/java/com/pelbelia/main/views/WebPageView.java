@@ -142,7 +142,7 @@ public class WebPageView extends LazyLoadView implements View.OnClickListener, I
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLookVideoDone(DkDownloadTaskBean status) {
+    public void onDownloadTaskDone(DkDownloadTaskBean status) {
         webTool.callBack(status.getData());
     }
 
